@@ -1,0 +1,186 @@
+package com.milavia.noor.Ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.milavia.noor.R;
+import com.milavia.noor.iterface.OnClickListenerWithPosition;
+import com.milavia.noor.model.Videomodel;
+import com.squareup.picasso.Picasso;
+
+/**
+ * Dialog showing the details of one Videomodel. Tapping the image reports position 0 to the
+ * callback. Any click on a registered view closes the dialog.
+ */
+public class CustomDialog extends Dialog implements
+        View.OnClickListener {
+    public Activity c;
+    public Dialog d;
+    public Button yes, no;
+    ImageView dialog_img, cross;
+    Videomodel list;
+    OnClickListenerWithPosition click;
+    TextView rating, release, duration, genere, description, director, actor, quality, name;
+    LinearLayout rating_layout, release_layout, duration_layout, genere_layout, description_layout, director_layout, actor_layout, quality_layout;
+
+    public CustomDialog(Activity a, Videomodel list, OnClickListenerWithPosition click) {
+        super(a);
+        this.c = a;
+        this.list = list;
+        this.click = click;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Dims the activity behind the dialog and fills the window with the dialog_Bg colour.
+        getWindow().addFlags(
+                WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(c, R.color.dialog_Bg)));
+        // Window features must be requested before setContentView. Android throws if content is
+        // already set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.dialog_movie_detail);
+        dialog_img = findViewById(R.id.dialog_img);
+        rating = findViewById(R.id.rating);
+        rating_layout = findViewById(R.id.rating_layout);
+        release = findViewById(R.id.release);
+        release_layout = findViewById(R.id.release_layout);
+        duration = findViewById(R.id.duration);
+        duration_layout = findViewById(R.id.duration_layout);
+        genere = findViewById(R.id.genere);
+        genere_layout = findViewById(R.id.genere_layout);
+        description = findViewById(R.id.description);
+        description_layout = findViewById(R.id.description_layout);
+        director = findViewById(R.id.director);
+        director_layout = findViewById(R.id.director_layout);
+        actor = findViewById(R.id.actor);
+        actor_layout = findViewById(R.id.actor_layout);
+        quality = findViewById(R.id.quality);
+        quality_layout = findViewById(R.id.quality_layout);
+        name = findViewById(R.id.name);
+        cross = findViewById(R.id.cross);
+        // The same placeholder shows while the image loads and when loading fails.
+        Picasso.with(c).load(list.getImgUrl()).placeholder(R.drawable.placeholder)
+                .error(R.drawable.placeholder)
+                .into(dialog_img);
+        name.setText(list.getVideoName());
+        cross.setOnClickListener(this);
+        dialog_img.setOnClickListener(this);
+
+        // Each section is visible only when its field is non-null and non-empty. Otherwise its
+        // layout is GONE.
+        if (list.getRated() != null && !list.getRated().equals("")) {
+            rating_layout.setVisibility(View.VISIBLE);
+            rating.setText(list.getRated());
+        } else {
+            rating_layout.setVisibility(View.GONE);
+        }
+        if (list.getReleaseDate() != null && !list.getReleaseDate().equals("")) {
+            release_layout.setVisibility(View.VISIBLE);
+            release.setText(list.getReleaseDate());
+        } else {
+            release_layout.setVisibility(View.GONE);
+        }
+        if (list.getDuration() != null && !list.getDuration().equals("")) {
+            duration_layout.setVisibility(View.VISIBLE);
+            duration.setText(list.getDuration());
+        } else {
+            duration_layout.setVisibility(View.GONE);
+        }
+        // This branch never sets genere_layout VISIBLE, so it keeps its layout default when a
+        // genre exists.
+        if (list.getGener() != null && !list.getGener().equals("")) {
+            if (list.getGener() != null && !list.getGener().contains(",")) {
+                genere.setText(list.getGener());
+            } else {
+                // "Drama,Action" becomes "Drama, Action, " with a trailing separator. Any spaces
+                // already in the parts are kept.
+                String[] tempArray = list.getGener().split(",");
+                String gener1 = "";
+                for (int i = 0; i < tempArray.length; i++) {
+                    gener1 = gener1 + tempArray[i] + ", ";
+                }
+                genere.setText(gener1);
+            }
+        } else {
+            genere_layout.setVisibility(View.GONE);
+        }
+        if (list.getDescritption() != null && !list.getDescritption().equals("")) {
+            description_layout.setVisibility(View.VISIBLE);
+            // Strips the listed punctuation, then turns every "quot" into two apostrophes. So
+            // "&quot;Hi&quot;" becomes "''Hi''". The second step also changes "quot" inside
+            // ordinary words.
+            description.setText(list.getDescritption().replaceAll("[&;|?*<\":>+\\[\\]/']", "")
+                    .replaceAll("quot", "''"));
+        } else {
+            description_layout.setVisibility(View.GONE);
+        }
+        if (list.getDirectors() != null && !list.getDirectors().equals("")) {
+            director_layout.setVisibility(View.VISIBLE);
+            if (list.getDirectors() != null && !list.getDirectors().contains(",")) {
+                director.setText(list.getDirectors());
+            } else {
+                String[] tempArray = list.getDirectors().split(",");
+                String gener1 = "";
+                for (int i = 0; i < tempArray.length; i++) {
+                    gener1 = gener1 + tempArray[i] + ", ";
+                }
+                director.setText(gener1);
+            }
+        } else {
+            director_layout.setVisibility(View.GONE);
+        }
+        if (list.getActor() != null && !list.getActor().equals("")) {
+            actor_layout.setVisibility(View.VISIBLE);
+            // The test is the reverse of the genre and director checks but gives the same result:
+            // comma lists are joined with ", ".
+            if (list.getActor() != null && list.getActor().contains(",")) {
+                String[] tempArray = list.getActor().split(",");
+                String actor1 = "";
+                for (int i = 0; i < tempArray.length; i++) {
+                    actor1 = actor1 + tempArray[i] + ", ";
+                }
+                try {
+                    actor.setText(actor1);
+                } catch (Exception e) {
+
+                }
+            } else {
+                actor.setText(list.getActor());
+            }
+        } else {
+            actor_layout.setVisibility(View.GONE);
+        }
+        if (list.getPrint() != null && !list.getPrint().equals("")) {
+            quality.setText(list.getPrint());
+            quality_layout.setVisibility(View.VISIBLE);
+        } else {
+            quality_layout.setVisibility(View.GONE);
+        }
+
+    }
+
+    /**
+     * Only dialog_img reaches the callback. The cross and the image both dismiss.
+     */
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.dialog_img) {
+            click.onClick(0);
+        }
+        dismiss();
+    }
+}

@@ -1,0 +1,7 @@
+package com.milavia.noor.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+public class RegularVerticalPresenter {
+}
