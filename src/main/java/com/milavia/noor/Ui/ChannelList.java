@@ -28,6 +28,7 @@ import com.milavia.noor.iterface.OnClick;
 import com.milavia.noor.iterface.OnClickListenerWithPosition;
 import com.milavia.noor.model.SliderModel;
 import com.milavia.noor.model.Videomodel;
+import com.milavia.noor.utilities.Constants;
 import com.milavia.noor.utilities.JSON;
 import com.milavia.noor.utilities.Requests;
 
@@ -39,8 +40,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Grid of channels for the "type" intent extra, with a category menu in lstMenu. Pages are fetched
- * from the server and appended to allvideo as the user scrolls.
+ * Grid of channels, movies, videos or music for the "type" intent extra ("tv", "movie1", "video"
+ * or "music"), with a category menu in lstMenu. Pages are fetched from the server and appended to
+ * allvideo as the user scrolls.
  */
 public class ChannelList extends AppCompatActivity {
     private RecyclerView mGridView;
@@ -92,13 +94,25 @@ public class ChannelList extends AppCompatActivity {
         listener = new OnClick() {
             @Override
             public void onClick(View view, int position, String url) {
-                Intent intent = new Intent(ChannelList.this.getApplicationContext(), CustomExoPlayer.class);
-                intent.putExtra("LIST", (Serializable) allvideo);
-                intent.putExtra("index", position);
-                intent.putExtra("type","tv");
-                Videomodel.getInstance().setResouceModel(allvideo.get(position));
-                Videomodel.getInstance().setAllResouceModelList(allvideo);
-                startActivity(intent);
+                if (type.equals("movie1")) {
+                    // A movie shows its details first; a tap on the dialog's image plays it.
+                    new CustomDialog(ChannelList.this, allvideo.get(position), new OnClickListenerWithPosition() {
+                        @Override
+                        public void onClick(int pos) {
+                            play(position, "movie");
+                        }
+                    }).show();
+                } else if (type.equals("tv")) {
+                    Intent intent = new Intent(ChannelList.this.getApplicationContext(), CustomExoPlayer.class);
+                    intent.putExtra("LIST", (Serializable) allvideo);
+                    intent.putExtra("index", position);
+                    intent.putExtra("type","tv");
+                    Videomodel.getInstance().setResouceModel(allvideo.get(position));
+                    Videomodel.getInstance().setAllResouceModelList(allvideo);
+                    startActivity(intent);
+                } else {
+                    play(position, type);
+                }
             }
         };
         // populateLink calls equals on type, so the intent must carry a "type" extra.
@@ -106,8 +120,7 @@ public class ChannelList extends AppCompatActivity {
         numberOfColumns = 4;
         mGridView.setLayoutManager(new GridLayoutManager(this, numberOfColumns));
         mGridView.requestFocus();
-        // Sets url only when type is "tv". The first searchQuery below builds its request from
-        // url.
+        // Sets url from the tile type. The first searchQuery below builds its request from url.
         populateLink();
         movies_ = new ArrayList<>();
         videos_ = new ArrayList<>();
@@ -162,6 +175,25 @@ public class ChannelList extends AppCompatActivity {
     private void populateLink() {
         if(type.equals("tv"))
         url = "http://api.mediaportal.example/api/v1/channels?includes=categories&order_by=adate,desc|id,desc";
+        else if (type.equals("movie1"))
+            url = Constants.MOVIESVIEWALL_PATH;
+        else if (type.equals("video"))
+            url = Constants.VIDEOVIEWALL_PATH;
+        else if (type.equals("music"))
+            url = Constants.MUSICALL_PATH;
+    }
+
+    /**
+     * Plays allvideo[position] in LiveTv with the given type, handing the item over through the
+     * Videomodel singleton.
+     */
+    private void play(int position, String playType) {
+        Intent intent = new Intent(getApplicationContext(), LiveTv.class);
+        intent.putExtra("LIST", (Serializable) allvideo);
+        intent.putExtra("index", position);
+        intent.putExtra("type", playType);
+        Videomodel.getInstance().setResouceModel(allvideo.get(position));
+        startActivity(intent);
     }
 
     /**
@@ -185,10 +217,16 @@ public class ChannelList extends AppCompatActivity {
                             if (allvideo.size() > 0 && allvideo.get(0).getDownloadLink().contains("https://media.sampleclips.example/bigbuckbunny.mp4")) {
                                 allvideo.clear();
                             }
-                            // Only "tv" responses are parsed into temp_allvideo.
+                            // Each tile type is parsed with its own reader into temp_allvideo.
                             if(type.equals("tv")) {
                                 temp_allvideo = JSON.getChannelBeanListFromJSONArray(JSON.getMovieJSON(response));
                                 allvideoTemp = JSON.getChannelBeanListFromJSONArray(JSON.getMovieJSON(response));
+                            } else if (type.equals("movie1")) {
+                                temp_allvideo = JSON.getMovieBeanListFromJSONArray(JSON.getMovieJSON(response));
+                            } else if (type.equals("video")) {
+                                temp_allvideo = JSON.getVideoBeanListFromJSONArray(JSON.getMovieJSON(response));
+                            } else if (type.equals("music")) {
+                                temp_allvideo = JSON.getMusicBeanListFromJSONArray(JSON.getMovieJSON(response));
                             }
                             if (response.has("links")) {
                                 JSONObject links = response.getJSONObject("links");

@@ -1,10 +1,8 @@
 package com.milavia.noor.Ui;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 /**
- * Activity with no behaviour or layout of its own.
+ * The page each home tile opens: the grid of ChannelList for the tile's "type" extra.
  */
-public class DetailPage extends AppCompatActivity {
+public class DetailPage extends ChannelList {
 
 }

@@ -25,7 +25,7 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.TracksInfo;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -153,17 +153,18 @@ public class LiveTv extends AppCompatActivity {
             public void onClick(View v) {
                 ArrayList<String> lang = new ArrayList<>();
                 ArrayList<String> index = new ArrayList<>();
-                // Collects the display name of every track in every audio group. The format's
-                // language is used without a null check.
-                for (int i = 0; i < player.getCurrentTracksInfo().getTrackGroupInfos().size(); ++i) {
-                    if (player.getCurrentTracksInfo().getTrackGroupInfos().get(i).getTrackType()
+                // Collects the display name and the language code of every track in every audio
+                // group. The format's language is used without a null check.
+                for (int i = 0; i < player.getCurrentTracks().getGroups().size(); ++i) {
+                    if (player.getCurrentTracks().getGroups().get(i).getType()
                             == C.TRACK_TYPE_AUDIO) {
                         TrackGroup trackGroup =
-                                player.getCurrentTracksInfo().getTrackGroupInfos().get(i).getTrackGroup();
+                                player.getCurrentTracks().getGroups().get(i).getMediaTrackGroup();
                         for (int j = 0; j < trackGroup.length; j++) {
                             Locale locale = new Locale(trackGroup.getFormat(j).language.toString());
                             String lgName = locale.getDisplayLanguage();
                             lang.add(lgName);
+                            index.add(trackGroup.getFormat(j).language);
                         }
                     }
                 }
@@ -175,7 +176,7 @@ public class LiveTv extends AppCompatActivity {
                         trackSelector.setParameters(
                                 trackSelector
                                         .buildUponParameters()
-                                        .setPreferredAudioLanguage(lang.get(which)));
+                                        .setPreferredAudioLanguage(index.get(which)));
 
                     }
                 });
