@@ -144,6 +144,8 @@ def main():
         for (kind, name), value in sorted(committed.items()):
             if (kind, name) in defined:
                 f.write('    <public type="%s" name="%s" id="0x%08x"/>\n' % (kind, name, swap_id(value)))
+                if kind == "id":  # an id that only a layout's @+id makes can't be pinned alone
+                    f.write('    <item type="id" name="%s"/>\n' % name)
         f.write("</resources>\n")
     aapt(res, packages, public, APK)
 

@@ -160,12 +160,13 @@ public class Selection_page extends AppCompatActivity {
     }
 
     /**
-     * Back also sends a result. If nothing was tapped, position is 0 and namegenere is null.
+     * Back also sends a result. If nothing was tapped, position is 0 and namegenere is null. The
+     * result is set before the activity finishes, which is when Android takes it.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         selectedItem();
+        super.onBackPressed();
     }
 
     public void selectedItem() {
