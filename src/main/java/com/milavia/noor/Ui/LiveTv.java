@@ -135,8 +135,9 @@ public class LiveTv extends AppCompatActivity {
         name = findViewById(R.id.name);
         list = (List<Videomodel>) getIntent().getSerializableExtra("LIST");
         // The item to play comes from the shared Videomodel instance, not from the intent; index
-        // starts at 0 regardless.
+        // is its position in LIST (0 when the intent has none).
         videomodel = Videomodel.getInstance().getResourceModel();
+        index = getIntent().getIntExtra("index", 0);
 
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
         // The audio-language button stays visible only for "movie".
