@@ -28,7 +28,6 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -71,9 +70,7 @@ public class HomeTest {
 
     @Test
     public void homeShowsAlertWhenTheServerDoesNotAnswer() throws Exception {
-        try (ServerSocket closed = new ServerSocket(0)) {
-            StandIn.proxy(closed.getLocalPort());
-        }
+        StandIn.offline();
         Robolectric.buildActivity(NewMainActivity.class).setup();
         assertTrue(StandIn.await(() -> ShadowDialog.getLatestDialog() != null));
         Dialog alert = ShadowDialog.getLatestDialog();

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.videolan.libvlc.MediaPlayer;
 
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,13 +62,6 @@ public class PlayerTest {
 
     static String name(Activity screen) {
         return ((TextView) screen.findViewById(R.id.name)).getText().toString();
-    }
-
-    // no answer comes: the proxy is a closed port
-    static void offline() throws Exception {
-        try (ServerSocket closed = new ServerSocket(0)) {
-            StandIn.proxy(closed.getLocalPort());
-        }
     }
 
     static void right(Activity screen) {
@@ -107,7 +99,7 @@ public class PlayerTest {
     @Test
     public void customExoPlayerStepsRightWithoutWrapAndPlaysThePickedChannel() throws Exception {
         Videomodel news = item(301, "Noor News");
-        offline();
+        StandIn.offline();
         start(CustomExoPlayer.class, "tv", 0, news).get().findViewById(R.id.chanel_list).performClick();
         assertEquals("Please wait..", ShadowToast.getTextOfLatestToast());
 
@@ -134,7 +126,7 @@ public class PlayerTest {
     public void liveStramingPlaysOnResumeTogglesAndRejectsAnEmptyLink() throws Exception {
         Videomodel empty = item(301, "Noor News");
         empty.setDownloadLink("");
-        offline();
+        StandIn.offline();
         start(liveStraming.class, "tv", 1, WORLD, empty);
         assertEquals("URL EMPTY", ShadowToast.getTextOfLatestToast());
 

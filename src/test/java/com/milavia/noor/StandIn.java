@@ -2,6 +2,7 @@ package com.milavia.noor;
 
 import android.os.Looper;
 
+import java.net.ServerSocket;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -33,6 +34,13 @@ public final class StandIn {
     public static void proxy(int port) {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+    }
+
+    /** Points the http proxy at a closed port, so that no answer comes. */
+    public static void offline() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            proxy(closed.getLocalPort());
+        }
     }
 
     /** Runs the main looper until done holds, for at most 10 s; returns whether it came true. */
