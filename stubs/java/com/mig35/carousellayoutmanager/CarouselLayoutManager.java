@@ -7,10 +7,11 @@ package com.mig35.carousellayoutmanager;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-/** A one-row (or one-column) layout that knows which item is in its centre. */
+/** A one-row (or one-column) layout that knows which item is in its centre and scrolls items into it. */
 public class CarouselLayoutManager extends LinearLayoutManager {
 
     private CarouselZoomPostLayoutListener postLayoutListener;
@@ -39,6 +40,19 @@ public class CarouselLayoutManager extends LinearLayoutManager {
             }
         }
         return position;
+    }
+
+    /** Smoothly scrolls until the item at position stands in the centre. */
+    @Override
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        LinearSmoothScroller scroller = new LinearSmoothScroller(recyclerView.getContext()) {
+            @Override
+            public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+                return (boxStart + boxEnd) / 2 - (viewStart + viewEnd) / 2;
+            }
+        };
+        scroller.setTargetPosition(position);
+        startSmoothScroll(scroller);
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.milavia.noor.Ui.NewMainActivity;
 import com.milavia.noor.Ui.resumeActivity;
 import com.milavia.noor.model.Videomodel;
 import com.milavia.noor.utilities.JSON;
+import com.mig35.carousellayoutmanager.CarouselLayoutManager;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -79,13 +81,20 @@ public class HomeTest {
     }
 
     @Test
-    public void olderHomeCarouselHoldsTheEightBanners() throws Exception {
+    @Config(qualifiers = "w960dp-h540dp-land")
+    public void olderHomeCarouselHoldsTheEightBannersAndCentresTheNextEvery3s() throws Exception {
         MediaApiServer server = StandIn.start();
         try {
             MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
             RecyclerView carousel = home.findViewById(R.id.recycler);
             assertTrue(StandIn.await(() -> carousel.getAdapter() != null));
             assertEquals(8, carousel.getAdapter().getItemCount());
+            CarouselLayoutManager layout = (CarouselLayoutManager) carousel.getLayoutManager();
+            int centre = layout.getCenterItemPosition();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+            assertEquals(centre + 1, layout.getCenterItemPosition());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+            assertEquals(centre + 2, layout.getCenterItemPosition());
         } finally {
             server.stop();
         }
