@@ -23,6 +23,9 @@ import com.milavia.noor.Ui.liveStraming;
 import com.milavia.noor.database.DatabaseAdapter;
 import com.milavia.noor.database.MediaBean;
 import com.milavia.noor.model.Videomodel;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.videolan.libvlc.MediaPlayer;
+
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -64,8 +68,17 @@ public class PlayerTest {
         return ((TextView) screen.findViewById(R.id.name)).getText().toString();
     }
 
-    static void right(Activity screen) {
-        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+    /** One press: key-down, then key-up. */
+    static void press(Activity screen, int key) {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(owner);
     }
 
     @Test
@@ -97,17 +110,56 @@ public class PlayerTest {
     }
 
     @Test
-    public void customExoPlayerStepsRightWithoutWrapAndPlaysThePickedChannel() throws Exception {
+    public void liveTvKeepsEachItemsOwnPositionAcrossReturnAndNext() throws Exception {
+        StandIn.start();
+        DatabaseAdapter database = new DatabaseAdapter(RuntimeEnvironment.getApplication());
+        Videomodel dune = item(7, "Dune");
+        dune.setDownloadLink("http://media.example/media/7.m3u8");
+        dune.setResumePos(5000);
+        Videomodel.getInstance().setResouceModel(dune);
+        ActivityController<LiveTv> controller = start(LiveTv.class, "movie", 0, dune, item(8, "Arrival"));
+        LiveTv screen = controller.get();
+        ExoPlayer player = field(screen, "player");
+        // the HLS player too takes the selector that the language button sets
+        assertSame(field(screen, "trackSelector"), player.getTrackSelector());
+        // the item, then the rest of the list once
+        assertEquals(2, player.getMediaItemCount());
+
+        player.seekTo(8000);
+        controller.pause().resume();
+        ExoPlayer first = field(screen, "player");
+        assertEquals(8000, first.getCurrentPosition());
+
+        screen.findViewById(R.id.exo_next).performClick();
+        assertFalse(first.getPlayWhenReady());
+        assertEquals(0, ((ExoPlayer) field(screen, "player")).getCurrentPosition());
+        controller.pause();
+        for (MediaBean saved : database.getMediaBeanList()) {
+            assertEquals(saved.getId() == 7 ? 8000 : 0, saved.getLastPos());
+        }
+        assertEquals(2, database.getMediaBeanList().size());
+    }
+
+    @Test
+    public void customExoPlayerStepsOncePerPressWithoutWrapAndStepsOnFromThePickedChannel() throws Exception {
         Videomodel news = item(301, "Noor News");
         StandIn.offline();
         start(CustomExoPlayer.class, "tv", 0, news).get().findViewById(R.id.chanel_list).performClick();
         assertEquals("Please wait..", ShadowToast.getTextOfLatestToast());
 
         StandIn.start();
-        CustomExoPlayer player = start(CustomExoPlayer.class, "tv", 0, news, WORLD).get();
-        right(player);
-        right(player);
+        ActivityController<CustomExoPlayer> controller = start(CustomExoPlayer.class, "tv", 0, news, WORLD, item(303, "Goal TV"));
+        CustomExoPlayer player = controller.get();
+        press(player, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals("World Report", name(player));
+        press(player, KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(player, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals("Goal TV", name(player));
+        // pausing released the player; returning builds a new one
+        PlayerView view = player.findViewById(R.id.playerView);
+        Player paused = view.getPlayer();
+        controller.pause().resume();
+        assertNotSame(paused, view.getPlayer());
         assertTrue(StandIn.await(() -> {
             player.findViewById(R.id.chanel_list).performClick();
             return ShadowDialog.getLatestDialog() != null;
@@ -116,10 +168,13 @@ public class PlayerTest {
         int highlight = ContextCompat.getColor(player, R.color.lightcoloer);
         for (int i = 0; i < channels.getCount(); i++) {
             TextView row = channels.getAdapter().getView(i, null, channels).findViewById(R.id.name);
-            assertEquals(row.getText().toString().equals("World Report"), row.getCurrentTextColor() == highlight);
+            assertEquals(row.getText().toString().equals("Goal TV"), row.getCurrentTextColor() == highlight);
         }
-        channels.performItemClick(null, 0, 0);
-        assertEquals(((Videomodel) channels.getItemAtPosition(0)).getVideoName(), name(player));
+        int last = channels.getCount() - 1;
+        channels.performItemClick(null, last, last);
+        assertEquals(((Videomodel) channels.getItemAtPosition(last)).getVideoName(), name(player));
+        press(player, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals(((Videomodel) channels.getItemAtPosition(last - 1)).getVideoName(), name(player));
     }
 
     @Test
@@ -127,14 +182,19 @@ public class PlayerTest {
         Videomodel empty = item(301, "Noor News");
         empty.setDownloadLink("");
         StandIn.offline();
-        start(liveStraming.class, "tv", 1, WORLD, empty);
+        liveStraming offline = start(liveStraming.class, "tv", 1, WORLD, empty).get();
         assertEquals("URL EMPTY", ShadowToast.getTextOfLatestToast());
+        // before the channel list has come, previous and next step through the launch list
+        offline.findViewById(R.id.previous).performClick();
+        assertEquals("World Report", name(offline));
+        ShadowToast.reset();
+        offline.findViewById(R.id.next).performClick();
+        assertEquals("URL EMPTY", ShadowToast.getTextOfLatestToast());
+        assertFalse(offline.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 
         StandIn.start();
         liveStraming screen = start(liveStraming.class, "tv", 0, WORLD, empty).get();
-        Field player = liveStraming.class.getDeclaredField("mMediaPlayer");
-        player.setAccessible(true);
-        MediaPlayer vlc = (MediaPlayer) player.get(screen);
+        MediaPlayer vlc = field(screen, "mMediaPlayer");
         ImageButton button = screen.findViewById(R.id.vlc_button_play_pause);
         assertEquals("World Report", name(screen));
         assertTrue(vlc.isPlaying());
@@ -143,6 +203,31 @@ public class PlayerTest {
         assertEquals(R.drawable.play_circle_24, shadowOf(button.getDrawable()).getCreatedFromResId());
         button.performClick();
         assertTrue(vlc.isPlaying());
+    }
+
+    @Test
+    public void liveStramingStepsThroughTheServerListAndKeepsThePickedChannelOnReturn() throws Exception {
+        StandIn.start();
+        ActivityController<liveStraming> controller = start(liveStraming.class, "tv", 0, WORLD);
+        liveStraming screen = controller.get();
+        assertTrue(StandIn.await(() -> {
+            screen.findViewById(R.id.list_channel).performClick();
+            return ShadowDialog.getLatestDialog() != null;
+        }));
+        ListView channels = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int world = 0;
+        while (!((Videomodel) channels.getItemAtPosition(world)).getVideoName().equals("World Report")) {
+            world++;
+        }
+        screen.findViewById(R.id.next).performClick();
+        assertEquals(((Videomodel) channels.getItemAtPosition(world + 1)).getVideoName(), name(screen));
+
+        int last = channels.getCount() - 1;
+        String picked = ((Videomodel) channels.getItemAtPosition(last)).getVideoName();
+        channels.performItemClick(null, last, last);
+        controller.pause().stop().restart().start().resume();
+        assertEquals(picked, name(screen));
+        assertNotNull(field(field(screen, "mMediaPlayer"), "videoLayout"));
     }
 
     static RecyclerView row(Activity screen, int id) {

@@ -164,9 +164,12 @@ public class CustomExoPlayer extends AppCompatActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // The back key is not consumed here; the event still goes through the checks below.
+        // Back is handled once, on key-down, and consumed on both key-down and key-up.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            onBackPressed();
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                onBackPressed();
+            }
+            return true;
         }
         if (playerView.isControllerVisible()) {
             View focus = getCurrentFocus();
@@ -175,11 +178,11 @@ public class CustomExoPlayer extends AppCompatActivity {
                 return focus.dispatchKeyEvent(event);
             }
         }
-        // Left and right switch channels only while the controller is hidden. Down first reveals
-        // the controller and consumes the key.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
+        // Left and right switch channels on key-down, only while the controller is hidden. Down
+        // first reveals the controller and consumes the key.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
             playNext();
-        } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
+        } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
             playPrevious();
         } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
             if (!playerView.isControllerVisible()) {
@@ -246,11 +249,10 @@ public class CustomExoPlayer extends AppCompatActivity {
             MediaItem mediaItem = MediaItem.fromUri(model.getDownloadLink());
             player.setMediaItem(mediaItem);
         }
-        // Appends every list entry after the item just set, so the player's playlist is the
-        // current item followed by the whole list. Any failure here is ignored, leaving only the
-        // current item.
+        // Appends the list entries that follow the item just set, so the player goes on to the
+        // next one when it ends. Any failure here is ignored, leaving only the current item.
         try {
-            for (int i = 0; i < list.size(); i++) {
+            for (int i = index + 1; i < list.size(); i++) {
                 MediaItem mediaItem = MediaItem.fromUri(list.get(i).getDownloadLink());
                 player.addMediaItem(mediaItem);
             }
@@ -294,6 +296,14 @@ public class CustomExoPlayer extends AppCompatActivity {
             }
 
             @Override
+            public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+                // The player went on to the next appended entry by itself
+                if (reason == Player.MEDIA_ITEM_TRANSITION_REASON_AUTO) {
+                    tv.setText(list.get(++index).getVideoName());
+                }
+            }
+
+            @Override
             public void onPlayerError(PlaybackException error) {
 
                 // Shows the cause only; playback is not retried or skipped.
@@ -307,8 +317,16 @@ public class CustomExoPlayer extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Nothing in this class rebuilds the player on resume; only playTv creates one.
+        // onResume rebuilds the player for the current item.
         resetPlayer();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (player == null) {
+            playTv(list.get(index));
+        }
     }
 
     @Override
@@ -336,8 +354,9 @@ public class CustomExoPlayer extends AppCompatActivity {
 
             builder.setAdapter(finalAdapter, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    // which is a position in allChannel; playNext and playPrevious then step from
-                    // it in list.
+                    // which is a position in allChannel, so playNext and playPrevious then step
+                    // through allChannel.
+                    list = allChannel;
                     index = which;
                     Videomodel model = (Videomodel) finalAdapter.getItem(which);
 

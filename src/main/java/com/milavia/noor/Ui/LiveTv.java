@@ -94,9 +94,9 @@ public class LiveTv extends AppCompatActivity {
             if (!getIntent().getStringExtra("type").equals("music")) {
                 playbackPosition = player.getCurrentPosition();
                 long duration = player.getDuration();
-                    // The entry is always keyed by videomodel, even after next or previous has
-                    // moved index. A finished item is deleted; an unfinished one is stored with
-                    // its duration and position.
+                    // The entry is keyed by videomodel, the item now playing. A finished item is
+                    // deleted; an unfinished one is stored with its duration and position, which
+                    // onResume then seeks to.
                     if (end) {
                         database.deleteMedia(videomodel.getId(), getIntent().getStringExtra("type"));
                     } else {
@@ -105,6 +105,7 @@ public class LiveTv extends AppCompatActivity {
                     // commit writes synchronously. onResume reads this value back when the model
                     // carries no resume position.
                     editor.putLong(videomodel.getVideoName(), playbackPosition).commit();
+                    videomodel.setResumePos(playbackPosition);
 
             }
             player.setPlayWhenReady(false);
@@ -154,13 +155,16 @@ public class LiveTv extends AppCompatActivity {
                 ArrayList<String> lang = new ArrayList<>();
                 ArrayList<String> index = new ArrayList<>();
                 // Collects the display name and the language code of every track in every audio
-                // group. The format's language is used without a null check.
+                // group that has a language.
                 for (int i = 0; i < player.getCurrentTracks().getGroups().size(); ++i) {
                     if (player.getCurrentTracks().getGroups().get(i).getType()
                             == C.TRACK_TYPE_AUDIO) {
                         TrackGroup trackGroup =
                                 player.getCurrentTracks().getGroups().get(i).getMediaTrackGroup();
                         for (int j = 0; j < trackGroup.length; j++) {
+                            if (trackGroup.getFormat(j).language == null) {
+                                continue;
+                            }
                             Locale locale = new Locale(trackGroup.getFormat(j).language.toString());
                             String lgName = locale.getDisplayLanguage();
                             lang.add(lgName);
@@ -211,6 +215,8 @@ public class LiveTv extends AppCompatActivity {
         if (list.size() > 1) {
             if (index < list.size() - 1) {
                 ++index;
+                resetPlayer();
+                playbackPosition = 0;
                 playTv(list.get(index));
             }
         }
@@ -219,13 +225,17 @@ public class LiveTv extends AppCompatActivity {
     private void playPrevious() {
         if (index > 0) {
             --index;
+            resetPlayer();
+            playbackPosition = 0;
             playTv(list.get(index));
         }
     }
 
     private void playTv(Videomodel model) {
+        videomodel = model;
         try {
-            // Only "music" releases the previous player here before a new one is built.
+            // Only "music" releases the previous player here; playNext and playPrevious release
+            // it before they call this.
             if (getIntent().getStringExtra("type").equals("music")) {
                 resetPlayer();
             }
@@ -243,7 +253,7 @@ public class LiveTv extends AppCompatActivity {
         if (model.getDownloadLink().contains("m3u8")) {
             DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory();
             HlsMediaSource hlsMediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(model.getDownloadLink()));
-            player = new ExoPlayer.Builder(getApplicationContext()).build();
+            player = new ExoPlayer.Builder(getApplicationContext()).setTrackSelector(trackSelector).build();
             player.setMediaSource(hlsMediaSource);
             player.prepare();
         } else {
@@ -253,7 +263,7 @@ public class LiveTv extends AppCompatActivity {
             player.setMediaItem(mediaItem);
         }
         try {
-            for (int i = 0; i < list.size(); i++) {
+            for (int i = index + 1; i < list.size(); i++) {
                 MediaItem mediaItem = MediaItem.fromUri(list.get(i).getDownloadLink());
                 player.addMediaItem(mediaItem);
             }
@@ -293,6 +303,15 @@ public class LiveTv extends AppCompatActivity {
                     pbLoading.setVisibility(View.GONE);
                 }
 
+            }
+
+            @Override
+            public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+                // The player went on to the next appended entry by itself
+                if (reason == Player.MEDIA_ITEM_TRANSITION_REASON_AUTO) {
+                    videomodel = list.get(++index);
+                    ((TextView) playerView.findViewById(R.id.name)).setText(videomodel.getVideoName());
+                }
             }
 
             @Override

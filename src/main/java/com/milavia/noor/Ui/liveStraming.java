@@ -58,8 +58,8 @@ public class liveStraming extends AppCompatActivity {
     private List<Videomodel> list, AllChannel;
     private Media media;
     /**
-     * index points into list when onResume plays, but into AllChannel for next, previous and the
-     * channel dialog. The two lists can differ in order and length.
+     * index points into list, the launch list until the channel request succeeds and AllChannel
+     * after that, so onResume, next, previous and the channel dialog agree.
      */
     private int index = 0, currentChannel = 0;
     private TextView name;
@@ -236,8 +236,8 @@ public class liveStraming extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returning true marks every key as handled, so unlisted keys get no default handling.
-        // Back is forwarded explicitly.
+        // The listed keys are marked as handled; the others, such as volume, get the default
+        // handling. Back is forwarded explicitly.
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 onBackPressed();
@@ -288,7 +288,7 @@ public class liveStraming extends AppCompatActivity {
                 break;
 
             default:
-                break;
+                return super.onKeyDown(keyCode, event);
         }
         return true;
     }
@@ -306,13 +306,13 @@ public class liveStraming extends AppCompatActivity {
 
     private void playNext() {
         // A switch happens only if a later channel exists. With 5 channels, index 4 stops here.
-        // AllChannel is only set once the channel request succeeds.
-        if (AllChannel.size() > 1 && index < AllChannel.size() - 1) {
+        // list is AllChannel once the channel request succeeds.
+        if (list.size() > 1 && index < list.size() - 1) {
             // Each switch tears down and rebuilds LibVLC and the player, then reattaches them to
             // videoLayout.
             resetVLC();
             initVLC();
-            playTv(AllChannel.get(++index));
+            playTv(list.get(++index));
         }
     }
 
@@ -320,7 +320,7 @@ public class liveStraming extends AppCompatActivity {
         if (index > 0) {
             resetVLC();
             initVLC();
-            playTv(AllChannel.get(--index));
+            playTv(list.get(--index));
         }
     }
 
@@ -407,6 +407,13 @@ public class liveStraming extends AppCompatActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // onStop detached the views.
+        mMediaPlayer.attachViews(videoLayout, null, false, false);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         mMediaPlayer.stop();
@@ -438,9 +445,9 @@ public class liveStraming extends AppCompatActivity {
 
     private void showCustomListDialog() {
         if (AllChannel != null && AllChannel.size() > 0) {
-            // currentChannel is only set by searchQuery. The highlight and scroll therefore mark
-            // the channel matched at launch, not one picked later.
-            DialogListAdapter adapter = new DialogListAdapter(this, AllChannel, currentChannel);
+            // list is AllChannel here, so index marks the channel now playing for the highlight
+            // and scroll.
+            DialogListAdapter adapter = new DialogListAdapter(this, AllChannel, index);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
                 @Override
@@ -476,7 +483,7 @@ public class liveStraming extends AppCompatActivity {
             }
             dialog.show();
             ListView listView = dialog.getListView();
-            int selected = currentChannel;
+            int selected = index;
             // setSelection is posted so it runs after the shown dialog lays out its list. The
             // value is copied at show time.
             listView.post(() -> listView.setSelection(selected));  // Scroll to the current position
@@ -537,6 +544,9 @@ public class liveStraming extends AppCompatActivity {
                                     currentChannel = i;
                                 }
                             }
+                            // From now on index points into AllChannel.
+                            list = AllChannel;
+                            index = currentChannel;
 
                         } catch (JSONException e) {
                             // On a parse error AllChannel keeps its previous value, null before
