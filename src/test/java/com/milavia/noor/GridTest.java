@@ -2,6 +2,8 @@ package com.milavia.noor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -127,6 +131,25 @@ public class GridTest {
         server = StandIn.start(catalogue("{\"channels\":[]}"));
         grid(page, "tv", 0);
         assertTrue(StandIn.await(() -> "No result found".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void aRowReboundToAnItemThatIsNotAChannelDropsThePreviousPoster() throws Exception {
+        server = StandIn.start(catalogue("{\"placeholder\":\"" + Paths.get("stubs/placeholder.png").toAbsolutePath()
+                + "\",\"channels\":[{\"id\":2,\"maincategory\":\"Channel\",\"category\":\"News\","
+                + "\"image\":\"http://media.example/img/2.png\"},{\"id\":1,\"category\":\"Kids\"}]}"));
+        Activity[] page = new Activity[1];
+        RecyclerView grid = grid(page, "tv", 2);
+        ImageView poster = row(grid, 0).itemView.findViewById(R.id.movie_img);
+        // Picasso hands the poster over in batches 200 ms later, on the looper clock
+        assertTrue(StandIn.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(poster.getDrawable()).getCreatedFromResId() != R.drawable.webtv_noimage;
+        }));
+        // "Kids" holds only the item that is not a channel; its row is a recycled one
+        row(page[0].findViewById(R.id.lstMenu), 2).itemView.findViewById(R.id.name).performClick();
+        ImageView shown = row(grid, 0).itemView.findViewById(R.id.movie_img);
+        assertEquals(R.drawable.webtv_noimage, shadowOf(shown.getDrawable()).getCreatedFromResId());
     }
 
     Path catalogue(String json) throws Exception {

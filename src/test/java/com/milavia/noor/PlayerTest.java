@@ -2,6 +2,9 @@ package com.milavia.noor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -23,6 +26,8 @@ import com.milavia.noor.Ui.liveStraming;
 import com.milavia.noor.database.DatabaseAdapter;
 import com.milavia.noor.database.MediaBean;
 import com.milavia.noor.model.Videomodel;
+import com.milavia.noor.utilities.CustomProgress;
+import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -184,6 +189,42 @@ public class PlayerTest {
             assertEquals(0, movies.getAdapter().getItemCount());
             assertEquals(View.GONE, home.findViewById(R.id.resume_movie).getVisibility());
         }
+    }
+
+    @Test
+    public void resumeEntriesWithoutAUsableLengthShowWithAnEmptyRing() throws Exception {
+        StandIn.start();
+        DatabaseAdapter database = new DatabaseAdapter(RuntimeEnvironment.getApplication());
+        database.addMediaData(new MediaBean(1, "Dune", "http://media.example/img/1.png", "", "", "", "", "", 1000, "movie"), "1");
+        database.addMediaData(new MediaBean(2, "Clip", "http://media.example/img/2.png", "", "", "", "", "0", 1000, "video"), "2");
+        Activity home = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        View movie = row(home, R.id.resume_recycler_view).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Dune", ((TextView) movie.findViewById(R.id.tv_text)).getText().toString());
+        View video = row(home, R.id.resume_video_recycler_view).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(0f, ((CircularProgressBar) video.findViewById(R.id.circularProgressView)).getProgress(), 0f);
+    }
+
+    @Test
+    public void resumeRingArcSitsOnItsTrackInAWideViewWithTheRowsStroke() {
+        CustomProgress ring = new CustomProgress(RuntimeEnvironment.getApplication(), null);
+        ring.setProgressStrokeWidth(25);
+        ring.layout(0, 0, 300, 200);
+        float[] radius = new float[1];
+        RectF arc = new RectF();
+        ring.draw(new Canvas() {
+            @Override
+            public void drawCircle(float cx, float cy, float r, Paint paint) {
+                radius[0] = r;
+            }
+
+            @Override
+            public void drawArc(float left, float top, float right, float bottom, float start, float sweep, boolean useCenter, Paint paint) {
+                arc.set(left, top, right, bottom);
+            }
+        });
+        // the track about (150, 100) has radius 200 / 2 - 25 = 75; the arc lies on it
+        assertEquals(75f, radius[0], 0f);
+        assertEquals(new RectF(75, 25, 225, 175), arc);
     }
 
     @Test

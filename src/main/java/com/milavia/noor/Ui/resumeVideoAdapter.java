@@ -70,9 +70,14 @@ public class resumeVideoAdapter extends RecyclerView.Adapter<resumeVideoAdapter.
         // not necessarily the one at position.
         model = videomodels.get(position);
         // getDes must hold the total length as a decimal number, in the same unit as getResumePos.
-        // A non-numeric value throws NumberFormatException and "0" throws from
-        // calculatePercentage. Example: resume 30000 of 120000 gives 25.0.
-        double percent = calculatePercentage(model.getResumePos(), Long.parseLong(model.getDes()));
+        // An empty, non-numeric, null or zero value leaves the ring empty. Example: resume 30000
+        // of 120000 gives 25.0.
+        double percent = 0;
+        try {
+            percent = calculatePercentage(model.getResumePos(), Long.parseLong(model.getDes()));
+        } catch (IllegalArgumentException e) {
+            // NumberFormatException included: there is no length to measure against
+        }
         // The cast truncates, so 33.9 shows as 33.
         holder.circularProgressView.setProgress((int) percent);
         holder.circularProgressView.setProgressBarColor(Color.parseColor("#FFCF04"));

@@ -62,11 +62,15 @@ public class Videoadapter extends RecyclerView.Adapter<Videoadapter.ViewHolder> 
         model = videomodels.get(position);
 
 
-        // An image is requested only when the main category equals "Channel". getMaincategory()
-        // must not return null here.
+        // An image is requested only when the main category equals "Channel"; any other item
+        // gets the placeholder, so a recycled row does not keep the previous poster.
+        // getMaincategory() must not return null here.
         if (model.getMaincategory().equals("Channel")) {
             Picasso.with(context).load(model.getImgUrl()).error(R.drawable.webtv_noimage)
                     .placeholder(R.drawable.webtv_noimage).into(holder.movie_img);
+        } else {
+            Picasso.with(context).cancelRequest(holder.movie_img);
+            holder.movie_img.setImageResource(R.drawable.webtv_noimage);
         }
 
 

@@ -64,11 +64,16 @@ public class resumeMovieAdatper extends RecyclerView.Adapter<resumeMovieAdatper.
 
         // Progress is resumePos / des * 100, so des must be a decimal string of the total length
         // in the same unit as the resume position. For example, 30000 of 120000 gives 25.
-        // Non-numeric or null des throws NumberFormatException. A zero des throws from
-        // calculatePercentage. The int cast truncates, so 33.9 shows as 33.
+        // An empty, non-numeric, null or zero des leaves the ring empty. The int cast truncates,
+        // so 33.9 shows as 33.
         holder.circularProgressView.setMaxProgress(100);
         // Watched share of the total duration, in percent
-        double progress = calculatePercentage(model.getResumePos(), Long.parseLong(model.getDes()));
+        double progress = 0;
+        try {
+            progress = calculatePercentage(model.getResumePos(), Long.parseLong(model.getDes()));
+        } catch (IllegalArgumentException e) {
+            // NumberFormatException included: there is no length to measure against
+        }
 
 
         // Set the progress on the custom view
@@ -125,7 +130,7 @@ public class resumeMovieAdatper extends RecyclerView.Adapter<resumeMovieAdatper.
     // Method to calculate the percentage
     private double calculatePercentage(long part, long whole) {
         // Without this check, part / 0.0 gives Infinity or NaN, which the int cast turns into
-        // Integer.MAX_VALUE or 0. The exception propagates out of onBindViewHolder.
+        // Integer.MAX_VALUE or 0. onBindViewHolder catches the exception and shows an empty ring.
         if (whole == 0) {
             throw new IllegalArgumentException("Whole cannot be zero");
         }

@@ -88,11 +88,13 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
         ContentValues media_values = getContentValuePairsForMediaBean(media_bean);
         if (cursor.getCount() <= 0)
         {
+            cursor.close();
             long id1 = db.insert(TABLE_MEDIA, null, media_values);
             db.close();
             return id1;
         }
 
+        cursor.close();
         db.update(TABLE_MEDIA, media_values,KEY_MEDIA_ID + " = ? and "+KEY_TYPE+" = ? ",new String[]{String.valueOf(id),media_bean.getType()});
 
 

@@ -53,8 +53,8 @@ public class CustomProgress extends View {
         // Draw progress arc
         float sweepAngle = (progress * 360f) / maxProgress;
         // Example: progress 25 of 100 sweeps 90 degrees. The -90 start puts the arc's beginning at
-        // twelve o'clock. The arc's box is inset by the stroke width on each side.
-        canvas.drawArc(progressStrokeWidth, progressStrokeWidth ,width - progressStrokeWidth, height - progressStrokeWidth,
+        // twelve o'clock. The arc's box is the track circle's bounds, so the arc sits on the ring.
+        canvas.drawArc(width / 2 - radius, height / 2 - radius, width / 2 + radius, height / 2 + radius,
                 -90, sweepAngle, false, progressPaint);
     }
 
@@ -81,6 +81,7 @@ public class CustomProgress extends View {
     }
 
     public void setProgressStrokeWidth(int width) {
+        progressStrokeWidth = width;
         progressPaint.setStrokeWidth(width);
         backgroundPaint.setStrokeWidth(width);
     }
