@@ -2,8 +2,10 @@ package com.milavia.noor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.milavia.noor.Ui.CustomDialog;
@@ -111,17 +113,27 @@ public class GridTest {
     }
 
     @Test
-    public void scrollingNearTheEndAppendsTheNextPageAndNoChannelsSaysSo() throws Exception {
+    public void aPageAfterAFailedOneAppendsInPlaceTheMenuAndFilterSpanAllPagesAndNoChannelsSaysSo() throws Exception {
         StringBuilder items = new StringBuilder();
         for (int i = 1; i <= 260; i++) {
-            items.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"category\":\"News\"}");
+            items.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"category\":\"").append(i % 2 == 0 ? "News" : "Sports").append("\"}");
         }
         server = StandIn.start(catalogue("{\"channels\":[" + items + "]}"));
         Activity[] page = new Activity[1];
         RecyclerView grid = grid(page, "tv", 250);
+        View spinner = page[0].findViewById(R.id.viewall_progress);
         row(grid, 0);
+        StandIn.offline();
+        grid.scrollBy(0, 1_000_000);
+        assertTrue(StandIn.await(() -> spinner.getVisibility() == View.GONE));
+        StandIn.proxy(server.port());
         grid.scrollBy(0, 1_000_000);
         assertTrue(StandIn.await(() -> grid.getAdapter().getItemCount() == 260));
+        assertTrue(((LinearLayoutManager) grid.getLayoutManager()).findFirstVisibleItemPosition() > 200);
+        RecyclerView menu = page[0].findViewById(R.id.lstMenu);
+        assertEquals(3, menu.getAdapter().getItemCount());
+        row(menu, 1).itemView.findViewById(R.id.name).performClick();
+        assertEquals(130, grid.getAdapter().getItemCount());
 
         server.stop();
         server = StandIn.start(catalogue("{\"channels\":[]}"));

@@ -50,7 +50,7 @@ public class ChannelList extends AppCompatActivity {
     Selection_page_Adapter adapter1;
     Videoadapter mAdapter;
     int numberOfColumns = 5;
-    private List<Videomodel> allvideo, temp_allvideo;
+    private List<Videomodel> allvideo, temp_allvideo, loaded_allvideo;
     List<Videomodel> allvideoTemp;
     LinearLayoutManager myLayoutManager;
     ArrayList<Videomodel> movies_;
@@ -88,6 +88,7 @@ public class ChannelList extends AppCompatActivity {
         lstMenu = findViewById(R.id.lstMenu);
         allvideo = new ArrayList<>();
         temp_allvideo = new ArrayList<>();
+        loaded_allvideo = new ArrayList<>();
         catName = new ArrayList<>();
         // Hands the player the whole list currently shown and the tapped index. After a category
         // filter allvideo holds only that category, so the index counts within the filtered list.
@@ -147,8 +148,8 @@ public class ChannelList extends AppCompatActivity {
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
                         int totalItemCount = recyclerView.getAdapter().getItemCount();
-                        // The cast holds because searchQuery always installs a GridLayoutManager,
-                        // which extends LinearLayoutManager.
+                        // The cast holds because onCreate installs a GridLayoutManager, which
+                        // extends LinearLayoutManager, and searchQuery keeps it.
                         myLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                         int lastVisibleItemPosition = myLayoutManager.findLastVisibleItemPosition();
                         // load the next page when within 9 items of the end
@@ -166,8 +167,7 @@ public class ChannelList extends AppCompatActivity {
                         Log.d("POS", String.valueOf(lastVisibleItemPosition));
                     }
                 });
-        // searchQuery replaces this adapter on every non-empty response. This one only serves
-        // until the first page arrives.
+        // searchQuery notifies this adapter on every non-empty response, as allvideo grows.
         mAdapter = new Videoadapter(this.getApplicationContext(), allvideo, listener);
         mGridView.setAdapter(mAdapter);
     }
@@ -197,12 +197,12 @@ public class ChannelList extends AppCompatActivity {
     }
 
     /**
-     * Fetches one page and appends it to allvideo, then rebuilds the grid adapter and the category
-     * menu. Each call resets the grid to 6 columns with a new layout manager.
+     * Fetches one page and appends it to allvideo, then refreshes the grid adapter and rebuilds the
+     * category menu. Each call sets the grid to 6 columns, keeping its layout manager and place.
      */
     private void searchQuery(String url) {
         numberOfColumns = 6;
-        mGridView.setLayoutManager(new GridLayoutManager(this, numberOfColumns));
+        ((GridLayoutManager) mGridView.getLayoutManager()).setSpanCount(numberOfColumns);
         // Refreshed so the scroll listener and this field refer to the same manager.
         myLayoutManager = (LinearLayoutManager) mGridView.getLayoutManager();
         viewall_progress.setVisibility(View.VISIBLE);
@@ -243,36 +243,35 @@ public class ChannelList extends AppCompatActivity {
                         }
                         // An empty page leaves the list as it is and shows a toast.
                         if (temp_allvideo.size() != 0) {
-                            // catName1 records names seen in this page, so each category is added
-                            // once per page.
-                            List<String> catName1 = new ArrayList<>();
-                            catName.add("All");
+                            // "All" comes once, then each category once across all pages.
+                            if (catName.isEmpty()) {
+                                catName.add("All");
+                            }
                             for (int i = 0; i < temp_allvideo.size(); i++) {
-                                if (!catName1.contains(temp_allvideo.get(i).getCategoryNmae())) {
+                                if (!catName.contains(temp_allvideo.get(i).getCategoryNmae())) {
                                     catName.add(temp_allvideo.get(i).getCategoryNmae());
-                                    catName1.add(temp_allvideo.get(i).getCategoryNmae());
                                 }
                             }
                             // Appends rather than replaces, so earlier pages stay in the grid.
                             allvideo.addAll(temp_allvideo);
-                            mAdapter = new Videoadapter(getApplicationContext(), allvideo, listener);
-                            mGridView.setAdapter(mAdapter);
+                            loaded_allvideo.addAll(temp_allvideo);
+                            mAdapter.notifyDataSetChanged();
                             adapter1 = new Selection_page_Adapter(getApplicationContext(), catName, new OnClickListenerWithPosition() {
                                 @Override
                                 public void onClick(int pos) {
-                                    // Rebuilds allvideo in place from temp_allvideo, which holds
-                                    // the most recently loaded page. The adapter keeps the same
+                                    // Rebuilds allvideo in place from loaded_allvideo, which
+                                    // holds every page loaded so far. The adapter keeps the same
                                     // list object, so notifyDataSetChanged is enough. "All"
-                                    // restores that whole page.
+                                    // restores every loaded item.
                                     List<Videomodel> temp = new ArrayList<>();
                                     String selected_cat = catName.get(pos);
                                     allvideo.clear();
                                     if (selected_cat.equals("All")) {
-                                        temp.addAll(temp_allvideo);
+                                        temp.addAll(loaded_allvideo);
                                     } else {
-                                        for (int i = 0; i < temp_allvideo.size(); i++) {
-                                            if (temp_allvideo.get(i).getCategoryNmae().equals(selected_cat)) {
-                                                temp.add(temp_allvideo.get(i));
+                                        for (int i = 0; i < loaded_allvideo.size(); i++) {
+                                            if (loaded_allvideo.get(i).getCategoryNmae().equals(selected_cat)) {
+                                                temp.add(loaded_allvideo.get(i));
                                             }
                                         }
                                     }
@@ -302,6 +301,7 @@ public class ChannelList extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("HSN", "", error);
+                        isupdating = false;
                         viewall_progress.setVisibility(View.GONE);
                     }
                 });
