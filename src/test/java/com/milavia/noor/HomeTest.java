@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,6 +34,7 @@ import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -95,6 +97,29 @@ public class HomeTest {
             assertEquals(centre + 1, layout.getCenterItemPosition());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
             assertEquals(centre + 2, layout.getCenterItemPosition());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land")
+    public void homesTakeAThreePartVersionAndTheOlderHomeCarouselStopsWhenDestroyed() throws Exception {
+        JSONObject catalogue = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/catalogue.json")), StandardCharsets.UTF_8));
+        catalogue.getJSONObject("update").put("version", "1.0.2");
+        Path file = Files.createTempFile("catalogue", ".json");
+        Files.write(file, catalogue.toString().getBytes(StandardCharsets.UTF_8));
+        MediaApiServer server = StandIn.start(file);
+        try {
+            ViewPager2 pager = Robolectric.buildActivity(NewMainActivity.class).setup().get().findViewById(R.id.viewPager);
+            assertTrue(StandIn.await(() -> pager.getAdapter() != null));
+            ActivityController<MainActivity> older = Robolectric.buildActivity(MainActivity.class).setup();
+            RecyclerView carousel = older.get().findViewById(R.id.recycler);
+            assertTrue(StandIn.await(() -> carousel.getAdapter() != null));
+            older.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+            // off the window, a scroll once asked for would stay pending
+            assertFalse(carousel.getLayoutManager().isSmoothScrolling());
         } finally {
             server.stop();
         }

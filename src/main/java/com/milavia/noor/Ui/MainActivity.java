@@ -73,6 +73,8 @@ public class MainActivity extends AppCompatActivity {
     resumeVideoAdapter resumeVideo;
     TextView sliderName;
     TextView time;
+    // Runs the carousel's auto-scroll; its callbacks are removed in onDestroy.
+    final Handler autoScrollHandler = new Handler(Looper.getMainLooper());
 
     /**
      * Wires the views, tile navigation and focus handling, and starts the home request. The resume
@@ -432,10 +434,14 @@ public class MainActivity extends AppCompatActivity {
                         } catch (PackageManager.NameNotFoundException e) {
                             e.printStackTrace();
                         }
-                        // versionName and the server "version" must both be plain decimals such as
-                        // "1.5". Otherwise Float.parseFloat throws.
-                        Float.parseFloat(currentversoncode);
-                        Float.parseFloat(verson);
+                        // versionName and the server "version" parse only as plain decimals such
+                        // as "1.5". Otherwise Float.parseFloat throws, which is caught here.
+                        try {
+                            Float.parseFloat(currentversoncode);
+                            Float.parseFloat(verson);
+                        } catch (NumberFormatException | NullPointerException e) {
+                            e.printStackTrace();
+                        }
 
                     }
                 } catch (final JSONException e) {
@@ -499,7 +505,6 @@ public class MainActivity extends AppCompatActivity {
         CircleIndicator2 indicator2 = (CircleIndicator2) findViewById(R.id.indicator);
         indicator2.attachToRecyclerView(recyclerView, snapHelper);
 
-        final Handler autoScrollHandler = new Handler(Looper.getMainLooper());
         autoScrollHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -527,6 +532,12 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        autoScrollHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }

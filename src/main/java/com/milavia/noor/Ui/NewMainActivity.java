@@ -544,8 +544,13 @@ public class NewMainActivity extends AppCompatActivity {
                             ver = null;
                         }
 
-                        Float.parseFloat(ver);
-                        Float.parseFloat(Up_version);
+                        // A version such as "1.0.2", or none at all, is no float.
+                        try {
+                            Float.parseFloat(ver);
+                            Float.parseFloat(Up_version);
+                        } catch (NumberFormatException | NullPointerException e) {
+                            e.printStackTrace();
+                        }
 
 
                     }
