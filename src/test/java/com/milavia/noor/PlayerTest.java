@@ -35,6 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.videolan.libvlc.MediaPlayer;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -207,5 +210,19 @@ public class PlayerTest {
         intent.putExtra("muscic_name", "No Such Song");
         Robolectric.buildActivity(MusicDetailPage.class, intent).setup();
         assertTrue(StandIn.await(() -> "No result found".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void musicGridSaysNoResultForAnItemWithoutIdAndHidesItsSpinnerWhenTheRequestFails() throws Exception {
+        Path catalogue = Files.createTempFile("catalogue", ".json");
+        Files.write(catalogue, "{\"music\":[{\"title\":\"Sufi Songs\"}]}".getBytes(StandardCharsets.UTF_8));
+        StandIn.start(catalogue);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicDetailPage.class).putExtra("muscic_name", "Sufi Songs");
+        Robolectric.buildActivity(MusicDetailPage.class, intent).setup();
+        assertTrue(StandIn.await(() -> "No result found".equals(ShadowToast.getTextOfLatestToast())));
+
+        StandIn.offline();
+        View spinner = Robolectric.buildActivity(MusicDetailPage.class, intent).setup().get().findViewById(R.id.viewall_progress);
+        assertTrue(StandIn.await(() -> spinner.getVisibility() == View.GONE));
     }
 }

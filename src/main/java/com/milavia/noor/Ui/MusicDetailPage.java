@@ -1,6 +1,7 @@
 package com.milavia.noor.Ui;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.milavia.noor.utilities.JSON;
 import com.milavia.noor.utilities.Requests;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -34,7 +36,7 @@ public class MusicDetailPage extends AppCompatActivity {
     private RecyclerView mGridView;
     private String url,nextlink;
     MusicDetail_Adapter mAdapter;
-    List<Videomodel> allvideo;
+    List<Videomodel> allvideo = new ArrayList<>();
     ProgressBar viewall_progress;
     private String type= "music";
     private String musicName;
@@ -53,15 +55,15 @@ public class MusicDetailPage extends AppCompatActivity {
        // The sender must use this exact extra key. If the extra is missing, string concatenation
        // puts the text "null" into the title filter.
        musicName =  getIntent().getStringExtra("muscic_name");
-    url ="http://media-api.example/api/v1/music?includes=categories,mirrors&title=*"+ musicName+"*";
+    url ="http://media-api.example/api/v1/music?includes=categories,mirrors&title=*"+ Uri.encode(musicName)+"*";
 
     searchQuery(url);
     }
     private void searchQuery(String Onlineurl){
         viewall_progress.setVisibility(View.VISIBLE);
 
-        // Only spaces are encoded, so "Sufi Songs" becomes "Sufi%20Songs". Other characters go
-        // into the URL unchanged.
+        // The music name is already encoded ("Sufi Songs" is "Sufi%20Songs"); spaces elsewhere in
+        // the URL become %20 here.
         String url = Onlineurl.replaceAll(" ","%20");
 
         Requests.createDataFetchRequest(getApplicationContext(), url, new Response.Listener<JSONObject>()
@@ -84,7 +86,8 @@ public class MusicDetailPage extends AppCompatActivity {
                 } catch (final JSONException e) {
                     e.printStackTrace();
                 }
-                // With zero results, a toast is shown and any adapter already set stays in place.
+                // With zero results, or an answer that does not parse, a toast is shown and any
+                // adapter already set stays in place.
                 if (allvideo.size() !=0 ){
 
                      mAdapter = new MusicDetail_Adapter(getApplicationContext(), allvideo, new OnClick() {
@@ -117,8 +120,9 @@ public class MusicDetailPage extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(final VolleyError volleyError) {
-                // Errors are only logged. No toast is shown.
+                // Errors are logged and the spinner hidden. No toast is shown.
                 Log.e("HSN", "", volleyError);
+                viewall_progress.setVisibility(View.GONE);
 
             }
         });
