@@ -39,7 +39,7 @@ public class MovieDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Dune", text(dialog, R.id.name));
-        assertEquals("Drama, Action, ", text(dialog, R.id.genere));
+        assertEquals("Drama, Action", text(dialog, R.id.genere));
         assertEquals("Ann", text(dialog, R.id.actor));
         assertEquals("''Sand'' b", text(dialog, R.id.description));
         assertEquals(View.GONE, dialog.findViewById(R.id.rating_layout).getVisibility());

@@ -106,12 +106,12 @@ public class CustomDialog extends Dialog implements
             if (list.getGener() != null && !list.getGener().contains(",")) {
                 genere.setText(list.getGener());
             } else {
-                // "Drama,Action" becomes "Drama, Action, " with a trailing separator. Any spaces
-                // already in the parts are kept.
+                // "Drama,Action" becomes "Drama, Action". Any spaces already in the parts are
+                // kept.
                 String[] tempArray = list.getGener().split(",");
                 String gener1 = "";
                 for (int i = 0; i < tempArray.length; i++) {
-                    gener1 = gener1 + tempArray[i] + ", ";
+                    gener1 = gener1 + (i == 0 ? "" : ", ") + tempArray[i];
                 }
                 genere.setText(gener1);
             }
@@ -120,11 +120,10 @@ public class CustomDialog extends Dialog implements
         }
         if (list.getDescritption() != null && !list.getDescritption().equals("")) {
             description_layout.setVisibility(View.VISIBLE);
-            // Strips the listed punctuation, then turns every "quot" into two apostrophes. So
-            // "&quot;Hi&quot;" becomes "''Hi''". The second step also changes "quot" inside
-            // ordinary words.
-            description.setText(list.getDescritption().replaceAll("[&;|?*<\":>+\\[\\]/']", "")
-                    .replaceAll("quot", "''"));
+            // Strips the listed punctuation outside "&quot;", then turns each "&quot;" into two
+            // apostrophes. So "&quot;Hi&quot;" becomes "''Hi''", and "quote" stays as it is.
+            description.setText(list.getDescritption().replaceAll("(?!&quot;)(?<!&quot)[&;|?*<\":>+\\[\\]/']", "")
+                    .replaceAll("&quot;", "''"));
         } else {
             description_layout.setVisibility(View.GONE);
         }
@@ -136,7 +135,7 @@ public class CustomDialog extends Dialog implements
                 String[] tempArray = list.getDirectors().split(",");
                 String gener1 = "";
                 for (int i = 0; i < tempArray.length; i++) {
-                    gener1 = gener1 + tempArray[i] + ", ";
+                    gener1 = gener1 + (i == 0 ? "" : ", ") + tempArray[i];
                 }
                 director.setText(gener1);
             }
@@ -151,7 +150,7 @@ public class CustomDialog extends Dialog implements
                 String[] tempArray = list.getActor().split(",");
                 String actor1 = "";
                 for (int i = 0; i < tempArray.length; i++) {
-                    actor1 = actor1 + tempArray[i] + ", ";
+                    actor1 = actor1 + (i == 0 ? "" : ", ") + tempArray[i];
                 }
                 try {
                     actor.setText(actor1);
