@@ -219,14 +219,14 @@ public class ChannelList extends AppCompatActivity {
                             }
                             // Each tile type is parsed with its own reader into temp_allvideo.
                             if(type.equals("tv")) {
-                                temp_allvideo = JSON.getChannelBeanListFromJSONArray(JSON.getMovieJSON(response));
-                                allvideoTemp = JSON.getChannelBeanListFromJSONArray(JSON.getMovieJSON(response));
+                                temp_allvideo = JSON.getChannelBeanListFromJSONArray(JSON.getDataJSONArray(response));
+                                allvideoTemp = JSON.getChannelBeanListFromJSONArray(JSON.getDataJSONArray(response));
                             } else if (type.equals("movie1")) {
-                                temp_allvideo = JSON.getMovieBeanListFromJSONArray(JSON.getMovieJSON(response));
+                                temp_allvideo = JSON.getMovieBeanListFromJSONArray(JSON.getDataJSONArray(response));
                             } else if (type.equals("video")) {
-                                temp_allvideo = JSON.getVideoBeanListFromJSONArray(JSON.getMovieJSON(response));
+                                temp_allvideo = JSON.getVideoBeanListFromJSONArray(JSON.getDataJSONArray(response));
                             } else if (type.equals("music")) {
-                                temp_allvideo = JSON.getMusicBeanListFromJSONArray(JSON.getMovieJSON(response));
+                                temp_allvideo = JSON.getMusicBeanListFromJSONArray(JSON.getDataJSONArray(response));
                             }
                             if (response.has("links")) {
                                 JSONObject links = response.getJSONObject("links");
@@ -332,20 +332,20 @@ public class ChannelList extends AppCompatActivity {
                         final JSONObject jsonObject;
                         try {
                             if (JSON.getJSONResponseStatus(response) == 200) {
-                                jsonObject = JSON.geGenereJSONObject(JSON.getMoviewdateJSONObject(response));
+                                jsonObject = JSON.getGenereJSONObject(JSON.getDataJSONObject(response));
                                 final JSONObject movie_obj = JSON.getMovieJSONObject(jsonObject);
                                 final JSONObject channel_obj = JSON.getChannelJSONObject(jsonObject);
                                 final JSONObject video_obj = JSON.getVideosJSONObject(jsonObject);
                                 final JSONObject music_obj = JSON.getMusicJSONObject(jsonObject);
-                                modies_cat = JSON.getGenereListFromJSONArray(JSON.getMovieJSON(movie_obj));
+                                modies_cat = JSON.getGenereListFromJSONArray(JSON.getDataJSONArray(movie_obj));
                                 modies_cat.add(0, new SliderModel("0", "All", ""));
-                                musci_cat = JSON.getGenereListFromJSONArray(JSON.getMovieJSON(music_obj));
+                                musci_cat = JSON.getGenereListFromJSONArray(JSON.getDataJSONArray(music_obj));
                                 musci_cat.add(0, new SliderModel("0", "All Category", ""));
-                                channel_cat_ = JSON.getGenereListFromJSONArray(JSON.getMovieJSON(channel_obj));
+                                channel_cat_ = JSON.getGenereListFromJSONArray(JSON.getDataJSONArray(channel_obj));
                                 SliderModel obj = new SliderModel();
                                 obj.setTitle("All Category");
                                 channel_cat_.add(0, obj);
-                                video_cat = JSON.getGenereListFromJSONArray(JSON.getMovieJSON(video_obj));
+                                video_cat = JSON.getGenereListFromJSONArray(JSON.getDataJSONArray(video_obj));
                                 SliderModel obj1 = new SliderModel();
                                 obj1.setTitle("All Category");
                                 video_cat.add(0, obj1);

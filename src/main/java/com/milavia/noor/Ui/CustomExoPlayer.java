@@ -406,7 +406,7 @@ public class CustomExoPlayer extends AppCompatActivity {
                         try {
                             // On a parse failure allChannel keeps its old value, null on the first
                             // load.
-                            allChannel = JSON.getChannelBeanListFromJSONArray(JSON.getMovieJSON(response));
+                            allChannel = JSON.getChannelBeanListFromJSONArray(JSON.getDataJSONArray(response));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

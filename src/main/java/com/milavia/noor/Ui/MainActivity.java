@@ -388,30 +388,30 @@ public class MainActivity extends AppCompatActivity {
                 try {
 
                     if (HttpURLConnection.HTTP_OK == JSON.getJSONResponseStatus(jsonObject)) {
-                        JSONObject dataObject = JSON.getMoviewdateJSONObject(jsonObject);
+                        JSONObject dataObject = JSON.getDataJSONObject(jsonObject);
 
                         JSONObject latesdMovie = JSON.getMovieJSONObject(dataObject);
                         JSONObject latestVideo = JSON.getVideosJSONObject(dataObject);
                         JSONObject latestChannel = JSON.getChannelJSONObject(dataObject);
                         JSON.getMusicJSONObject(dataObject);
                         JSONObject slider = JSON.getSliderJSONObject(dataObject);
-                        JSONObject jsonObject1 = JSON.geGenereJSONObject(dataObject);
+                        JSONObject jsonObject1 = JSON.getGenereJSONObject(dataObject);
                         JSONObject moviej = JSON.getMovieJSONObject(jsonObject1);
                         JSONObject channel = JSON.getChannelJSONObject(jsonObject1);
                         JSONObject video = JSON.getVideosJSONObject(jsonObject1);
                         JSONObject music = JSON.getMusicJSONObject(jsonObject1);
-                        modies_cat = JSON.getGenereListFromJSONArray(JSON.getMovieJSON(moviej));
+                        modies_cat = JSON.getGenereListFromJSONArray(JSON.getDataJSONArray(moviej));
                         // Only the movie category list gets an "All Category" entry with id "0",
                         // inserted ahead of the server categories.
                         modies_cat.add(0, new SliderModel("0", "All Category", ""));
-                        musci_cat = JSON.getGenereListFromJSONArray(JSON.getMovieJSON(music));
-                        channel_cat_ = JSON.getGenereListFromJSONArray(JSON.getMovieJSON(channel));
-                        video_cat = JSON.getGenereListFromJSONArray(JSON.getMovieJSON(video));
+                        musci_cat = JSON.getGenereListFromJSONArray(JSON.getDataJSONArray(music));
+                        channel_cat_ = JSON.getGenereListFromJSONArray(JSON.getDataJSONArray(channel));
+                        video_cat = JSON.getGenereListFromJSONArray(JSON.getDataJSONArray(video));
 
 
-                        movies_ = (ArrayList<Videomodel>) JSON.getMovieBeanListFromJSONArray(JSON.getMovieJSON(latesdMovie));
-                        videos_ = (ArrayList<Videomodel>) JSON.getVideoBeanListFromJSONArray(JSON.getMovieJSON(latestVideo));
-                        channel_ = (ArrayList<Videomodel>) JSON.getChannelBeanListFromJSONArray(JSON.getMovieJSON(latestChannel));
+                        movies_ = (ArrayList<Videomodel>) JSON.getMovieBeanListFromJSONArray(JSON.getDataJSONArray(latesdMovie));
+                        videos_ = (ArrayList<Videomodel>) JSON.getVideoBeanListFromJSONArray(JSON.getDataJSONArray(latestVideo));
+                        channel_ = (ArrayList<Videomodel>) JSON.getChannelBeanListFromJSONArray(JSON.getDataJSONArray(latestChannel));
 
                         // getBanner clears this server list straight away and replaces it with the
                         // four local banners.
@@ -422,7 +422,7 @@ public class MainActivity extends AppCompatActivity {
 
                         JSONObject updatedata = JSON.getUpdate(dataObject);
 
-                        JSONObject dataObject1 = JSON.getMoviewdateJSONObject(updatedata);
+                        JSONObject dataObject1 = JSON.getDataJSONObject(updatedata);
 
                         String verson = dataObject1.getString("version");
                         dataObject1.getString("URL");

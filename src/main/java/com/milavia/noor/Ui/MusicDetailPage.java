@@ -72,7 +72,7 @@ public class MusicDetailPage extends AppCompatActivity {
             public void onResponse(JSONObject jsonObject) {
 
                 try {
-                    allvideo=JSON.getMusicBeanListFromJSONArray(JSON.getMovieJSON(jsonObject));
+                    allvideo=JSON.getMusicBeanListFromJSONArray(JSON.getDataJSONArray(jsonObject));
 
                     // nextlink is updated only when the response has a "links" object. Otherwise
                     // it keeps its earlier value.

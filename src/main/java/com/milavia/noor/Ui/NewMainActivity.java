@@ -490,7 +490,7 @@ public class NewMainActivity extends AppCompatActivity {
                 try {
 
                     if (200 == JSON.getJSONResponseStatus(response)) {
-                        JSONObject data = JSON.getMoviewdateJSONObject(response);
+                        JSONObject data = JSON.getDataJSONObject(response);
                         JSONObject moviewBean = JSON.getMovieJSONObject(data);
                         JSONObject videosBean = JSON.getVideosJSONObject(data);
                         JSONObject channelBean = JSON.getChannelJSONObject(data);
@@ -498,7 +498,7 @@ public class NewMainActivity extends AppCompatActivity {
                         JSONObject slider = JSON.getSliderJSONObject(data);
 
 
-                        JSONObject genere = JSON.geGenereJSONObject(data);
+                        JSONObject genere = JSON.getGenereJSONObject(data);
 
 
                         JSONObject moviegenere = JSON.getMovieJSONObject(genere);
@@ -509,20 +509,20 @@ public class NewMainActivity extends AppCompatActivity {
 
                         // Each genre list is replaced by a new list here rather than filled in
                         // place.
-                        modies_cat = JSON.getGenereListFromJSONArray(JSON.getMovieJSON(moviegenere));
+                        modies_cat = JSON.getGenereListFromJSONArray(JSON.getDataJSONArray(moviegenere));
                         // Only the movie genres get an "All Category" entry with id "0" at index
                         // 0, which shifts every real genre up by one.
                         modies_cat.add(0, new SliderModel("0", "All Category", ""));
-                        musci_cat = JSON.getGenereListFromJSONArray(JSON.getMovieJSON(musicgenere));
-                        channel_cat_ = JSON.getGenereListFromJSONArray(JSON.getMovieJSON(channelgenere));
-                        video_cat = JSON.getGenereListFromJSONArray(JSON.getMovieJSON(videosgenere));
+                        musci_cat = JSON.getGenereListFromJSONArray(JSON.getDataJSONArray(musicgenere));
+                        channel_cat_ = JSON.getGenereListFromJSONArray(JSON.getDataJSONArray(channelgenere));
+                        video_cat = JSON.getGenereListFromJSONArray(JSON.getDataJSONArray(videosgenere));
 
 
                         // These casts need the helpers to return an ArrayList at run time. Any
                         // other List type throws ClassCastException.
-                        movies_ = (ArrayList<Videomodel>) JSON.getMovieBeanListFromJSONArray(JSON.getMovieJSON(moviewBean));
-                        videos_ = (ArrayList<Videomodel>) JSON.getVideoBeanListFromJSONArray(JSON.getMovieJSON(videosBean));
-                        channel_ = (ArrayList<Videomodel>) JSON.getChannelBeanListFromJSONArray(JSON.getMovieJSON(channelBean));
+                        movies_ = (ArrayList<Videomodel>) JSON.getMovieBeanListFromJSONArray(JSON.getDataJSONArray(moviewBean));
+                        videos_ = (ArrayList<Videomodel>) JSON.getVideoBeanListFromJSONArray(JSON.getDataJSONArray(videosBean));
+                        channel_ = (ArrayList<Videomodel>) JSON.getChannelBeanListFromJSONArray(JSON.getDataJSONArray(channelBean));
                         sliderModels = JSON.getSliderBeanListFromJSONArray(JSON.getSliderJson(slider));
                         // The banner is built before the update section is read, so a missing
                         // update object still leaves the slider shown.
@@ -530,7 +530,7 @@ public class NewMainActivity extends AppCompatActivity {
 
 
                         JSONObject updateJson = JSON.getUpdate(data);
-                        JSONObject Commin = JSON.getMoviewdateJSONObject(updateJson);
+                        JSONObject Commin = JSON.getDataJSONObject(updateJson);
                         String Up_version = (Commin.getString("version"));
                         Commin.getString("URL");
 

@@ -533,7 +533,7 @@ public class liveStraming extends AppCompatActivity {
                         try {
 
                             // AllChannel is replaced as a whole with the freshly parsed list.
-                            List<Videomodel> movieBeanList = JSON.getChannelBeanListFromJSONArray(JSON.getMovieJSON(response));
+                            List<Videomodel> movieBeanList = JSON.getChannelBeanListFromJSONArray(JSON.getDataJSONArray(response));
                             AllChannel = movieBeanList;
 
                             for (int i = 0; i < movieBeanList.size(); i++) {

@@ -28,7 +28,7 @@ public class JSON {
     /**
      * The "data" object of an answer (the home data, or the update's version and URL).
      */
-    public static JSONObject getMoviewdateJSONObject(JSONObject response) throws JSONException {
+    public static JSONObject getDataJSONObject(JSONObject response) throws JSONException {
         return response.getJSONObject("data");
     }
 
@@ -52,7 +52,7 @@ public class JSON {
         return data.getJSONObject("slider");
     }
 
-    public static JSONObject geGenereJSONObject(JSONObject data) throws JSONException {
+    public static JSONObject getGenereJSONObject(JSONObject data) throws JSONException {
         return data.getJSONObject("genres");
     }
 
@@ -63,7 +63,7 @@ public class JSON {
     /**
      * The "data" array of a list object, whatever its type: items or genres.
      */
-    public static JSONArray getMovieJSON(JSONObject list) throws JSONException {
+    public static JSONArray getDataJSONArray(JSONObject list) throws JSONException {
         return list.getJSONArray("data");
     }
 
