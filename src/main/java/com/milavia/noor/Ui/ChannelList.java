@@ -94,7 +94,7 @@ public class ChannelList extends AppCompatActivity {
         // filter allvideo holds only that category, so the index counts within the filtered list.
         listener = new OnClick() {
             @Override
-            public void onClick(View view, int position, String url) {
+            public void onClick(View view, int position, String tag) {
                 if (type.equals("movie1")) {
                     // A movie shows its details first; a tap on the dialog's image plays it.
                     new CustomDialog(ChannelList.this, allvideo.get(position), new OnClickListenerWithPosition() {

@@ -153,7 +153,7 @@ public class LiveTv extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 ArrayList<String> lang = new ArrayList<>();
-                ArrayList<String> index = new ArrayList<>();
+                ArrayList<String> languageCodes = new ArrayList<>();
                 // Collects the display name and the language code of every track in every audio
                 // group that has a language.
                 for (int i = 0; i < player.getCurrentTracks().getGroups().size(); ++i) {
@@ -168,7 +168,7 @@ public class LiveTv extends AppCompatActivity {
                             Locale locale = new Locale(trackGroup.getFormat(j).language.toString());
                             String lgName = locale.getDisplayLanguage();
                             lang.add(lgName);
-                            index.add(trackGroup.getFormat(j).language);
+                            languageCodes.add(trackGroup.getFormat(j).language);
                         }
                     }
                 }
@@ -180,7 +180,7 @@ public class LiveTv extends AppCompatActivity {
                         trackSelector.setParameters(
                                 trackSelector
                                         .buildUponParameters()
-                                        .setPreferredAudioLanguage(index.get(which)));
+                                        .setPreferredAudioLanguage(languageCodes.get(which)));
 
                     }
                 });

@@ -206,8 +206,8 @@ public class MainActivity extends AppCompatActivity {
         // other three tiles.
         findViewById(R.id.movie_).setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b == true) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     Animation grow = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale_in_tv);
                     findViewById(R.id.movie_).startAnimation(grow);
                     grow.setFillAfter(true);
@@ -221,8 +221,8 @@ public class MainActivity extends AppCompatActivity {
 
         findViewById(R.id.vido_).setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b == true) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     Animation grow = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale_in_tv);
                     findViewById(R.id.vido_).startAnimation(grow);
                     grow.setFillAfter(true);
@@ -236,8 +236,8 @@ public class MainActivity extends AppCompatActivity {
 
         findViewById(R.id.chnl).setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b == true) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     Animation grow = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale_in_tv);
                     findViewById(R.id.chnl).startAnimation(grow);
                     grow.setFillAfter(true);
@@ -251,8 +251,8 @@ public class MainActivity extends AppCompatActivity {
 
         findViewById(R.id.music).setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b == true) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     Animation grow = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale_in_tv);
                     findViewById(R.id.music).startAnimation(grow);
                     grow.setFillAfter(true);

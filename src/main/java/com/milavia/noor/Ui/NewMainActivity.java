@@ -113,7 +113,7 @@ public class NewMainActivity extends AppCompatActivity {
         // same list rather than reassigning it, then calls notifyDataSetChanged.
         resumeMovie = new resumeMovieAdatper(getApplicationContext(), resume_Movie, new OnClick() {
             @Override
-            public void onClick(View v, int position, String black) {
+            public void onClick(View v, int position, String type) {
 
                 Toast.makeText(NewMainActivity.this.getApplicationContext(), "movie resume", Toast.LENGTH_SHORT).show();
 
@@ -132,11 +132,11 @@ public class NewMainActivity extends AppCompatActivity {
 
         resumeVideo = new resumeVideoAdapter(getApplicationContext(), resume_Video, new OnClick() {
             @Override
-            public void onClick(View v, int position, String black) {
+            public void onClick(View v, int position, String type) {
                 // The adapter reports through the string argument. "true" blocks focus on the
                 // movie resume row and the pa container so the D-pad cannot enter them. Focus on
                 // deletevideo lifts the block again.
-                if (black.equals("true")) {
+                if (type.equals("true")) {
                     Toast.makeText(NewMainActivity.this.getApplicationContext(), "click", 0);
                     LinearLayout movie = findViewById(R.id.resume_movie);
                     movie.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);

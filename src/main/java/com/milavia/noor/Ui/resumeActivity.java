@@ -71,14 +71,14 @@ ImageView deletemovie , deletevideo;
         resumeMovie = new resumeMovieAdatper(getApplicationContext(), resume_Movie, new OnClick() {
 
             @Override
-            public void onClick(View v, int POS, String view) {
+            public void onClick(View v, int position, String type) {
 
                 Toast.makeText(getApplicationContext(), "movie resume", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(getApplicationContext(), LiveTv.class);
                 intent.putExtra("type", "movie");
                 // The chosen item reaches LiveTv through the Videomodel singleton. Only "type"
                 // travels in the intent.
-                Videomodel.getInstance().setResouceModel(resume_Movie.get(POS));
+                Videomodel.getInstance().setResouceModel(resume_Movie.get(position));
                 startActivity(intent);
             }
         });
@@ -91,10 +91,10 @@ ImageView deletemovie , deletevideo;
         resumeVideo = new resumeVideoAdapter(getApplicationContext(), resume_Video, new OnClick() {
 
             @Override
-            public void onClick(View v, int POS, String view) {
+            public void onClick(View v, int position, String type) {
                 // A "true" flag from the adapter blocks focus in the movie and pa containers,
                 // keeping D-pad focus out of them. No item is opened in this case.
-                if (view.equals("true")){
+                if (type.equals("true")){
 
                     Toast.makeText(getApplicationContext(), "click", Toast.LENGTH_SHORT);
                     LinearLayout linearLayout = findViewById(R.id.resume_movie);
@@ -115,7 +115,7 @@ ImageView deletemovie , deletevideo;
 
                 // The item reaches LiveTv the same way as movies, through the singleton, with
                 // "type" set to "video".
-                Videomodel.getInstance().setResouceModel(resume_Video.get(POS));
+                Videomodel.getInstance().setResouceModel(resume_Video.get(position));
                 startActivity(intent);
 
             }

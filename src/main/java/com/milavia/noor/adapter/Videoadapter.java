@@ -85,8 +85,8 @@ public class Videoadapter extends RecyclerView.Adapter<Videoadapter.ViewHolder> 
 
         holder.itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     // Fill-after keeps the scaled-up size after the animation ends. The scale-out
                     // branch is what returns the tile to normal size when focus leaves.
                     Animation animation = AnimationUtils.loadAnimation(context, R.anim.scale_in_tv);
