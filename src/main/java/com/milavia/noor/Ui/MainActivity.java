@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
     ImageView image1, image2;
     LinearLayoutManager layoutManager, layoutManager1;
     DatabaseAdapter database;
-    List<MediaBean> been;
+    List<MediaBean> beans;
     ArrayList<Videomodel> resume_Movie;
     ArrayList<Videomodel> resume_Video;
     resumeMovieAdatper resumeMovie;
@@ -305,24 +305,24 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        been = database.getMediaBeanList();
+        beans = database.getMediaBeanList();
         resume_Movie.clear();
         resume_Video.clear();
         // With an empty table, both rows are hidden, and the adapters are still notified so they
         // drop any items left from before.
-        if (been.size() > 0) {
-            for (int i = 0; i < been.size(); i++) {
+        if (beans.size() > 0) {
+            for (int i = 0; i < beans.size(); i++) {
                 Videomodel videomodel = new Videomodel();
-                videomodel.setImgUrl(been.get(i).getImage());
-                videomodel.setDownloadLink(been.get(i).getUrl());
-                videomodel.setVideoName(been.get(i).getName());
-                videomodel.setId(been.get(i).getId());
-                videomodel.setDes(been.get(i).getDes());
-                videomodel.setMaincategory(been.get(i).getType());
-                videomodel.setResumePos(been.get(i).getLastPos());
+                videomodel.setImgUrl(beans.get(i).getImage());
+                videomodel.setDownloadLink(beans.get(i).getUrl());
+                videomodel.setVideoName(beans.get(i).getName());
+                videomodel.setId(beans.get(i).getId());
+                videomodel.setDes(beans.get(i).getDes());
+                videomodel.setMaincategory(beans.get(i).getType());
+                videomodel.setResumePos(beans.get(i).getLastPos());
                 // Only the exact type "movie" goes to the movie row. Every other stored type goes
                 // to the video row. A null type throws here.
-                if (been.get(i).getType().equals("movie")) {
+                if (beans.get(i).getType().equals("movie")) {
                     resume_Movie.add(videomodel);
                 } else {
                     resume_Video.add(videomodel);
@@ -395,11 +395,11 @@ public class MainActivity extends AppCompatActivity {
                         JSONObject latestChannel = JSON.getChannelJSONObject(dataObject);
                         JSON.getMusicJSONObject(dataObject);
                         JSONObject slider = JSON.getSliderJSONObject(dataObject);
-                        JSONObject jsonObject1 = JSON.getGenereJSONObject(dataObject);
-                        JSONObject moviej = JSON.getMovieJSONObject(jsonObject1);
-                        JSONObject channel = JSON.getChannelJSONObject(jsonObject1);
-                        JSONObject video = JSON.getVideosJSONObject(jsonObject1);
-                        JSONObject music = JSON.getMusicJSONObject(jsonObject1);
+                        JSONObject genres = JSON.getGenereJSONObject(dataObject);
+                        JSONObject moviej = JSON.getMovieJSONObject(genres);
+                        JSONObject channel = JSON.getChannelJSONObject(genres);
+                        JSONObject video = JSON.getVideosJSONObject(genres);
+                        JSONObject music = JSON.getMusicJSONObject(genres);
                         modies_cat = JSON.getGenereListFromJSONArray(JSON.getDataJSONArray(moviej));
                         // Only the movie category list gets an "All Category" entry with id "0",
                         // inserted ahead of the server categories.
@@ -420,12 +420,12 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-                        JSONObject updatedata = JSON.getUpdate(dataObject);
+                        JSONObject updateJson = JSON.getUpdate(dataObject);
 
-                        JSONObject dataObject1 = JSON.getDataJSONObject(updatedata);
+                        JSONObject updateData = JSON.getDataJSONObject(updateJson);
 
-                        String verson = dataObject1.getString("version");
-                        dataObject1.getString("URL");
+                        String serverVersion = updateData.getString("version");
+                        updateData.getString("URL");
                         String currentversoncode = null;
 
                         try {
@@ -438,7 +438,7 @@ public class MainActivity extends AppCompatActivity {
                         // as "1.5". Otherwise Float.parseFloat throws, which is caught here.
                         try {
                             Float.parseFloat(currentversoncode);
-                            Float.parseFloat(verson);
+                            Float.parseFloat(serverVersion);
                         } catch (NumberFormatException | NullPointerException e) {
                             e.printStackTrace();
                         }

@@ -61,7 +61,7 @@ public class NewMainActivity extends AppCompatActivity {
     LinearLayoutManager layoutManager, layoutManager1;
     resumeMovieAdatper resumeMovie;
     DatabaseAdapter database;
-    List<MediaBean> been;
+    List<MediaBean> beans;
     RecyclerView resume_recycler_view;
     ArrayList<Videomodel> resume_Movie, resume_Video;
 
@@ -398,29 +398,29 @@ public class NewMainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        been = database.getMediaBeanList();
+        beans = database.getMediaBeanList();
         // Clears the lists in place so the adapters, which share these instances, see the new
         // contents.
         resume_Movie.clear();
         resume_Video.clear();
-        if (been.size() > 0) {
-            for (int i = 0; i < been.size(); i++) {
+        if (beans.size() > 0) {
+            for (int i = 0; i < beans.size(); i++) {
 
                 Videomodel videomodel = new Videomodel();
 
-                videomodel.setImgUrl(been.get(i).getImage());
-                videomodel.setDownloadLink(been.get(i).getUrl());
-                videomodel.setVideoName(been.get(i).getName());
-                videomodel.setId(been.get(i).getId());
-                videomodel.setDes(been.get(i).getDes());
-                videomodel.setMaincategory(been.get(i).getType());
+                videomodel.setImgUrl(beans.get(i).getImage());
+                videomodel.setDownloadLink(beans.get(i).getUrl());
+                videomodel.setVideoName(beans.get(i).getName());
+                videomodel.setId(beans.get(i).getId());
+                videomodel.setDes(beans.get(i).getDes());
+                videomodel.setMaincategory(beans.get(i).getType());
 
-                videomodel.setResumePos(been.get(i).getLastPos());
+                videomodel.setResumePos(beans.get(i).getLastPos());
 
 
                 // Only a type of exactly "movie" goes to the movie row. Every other type goes to
                 // the video row.
-                if (been.get(i).getType().equals("movie")) {
+                if (beans.get(i).getType().equals("movie")) {
                     resume_Movie.add(videomodel);
                 } else {
                     resume_Video.add(videomodel);
@@ -530,9 +530,9 @@ public class NewMainActivity extends AppCompatActivity {
 
 
                         JSONObject updateJson = JSON.getUpdate(data);
-                        JSONObject Commin = JSON.getDataJSONObject(updateJson);
-                        String Up_version = (Commin.getString("version"));
-                        Commin.getString("URL");
+                        JSONObject updateData = JSON.getDataJSONObject(updateJson);
+                        String serverVersion = updateData.getString("version");
+                        updateData.getString("URL");
 
 
                         String ver;
@@ -547,7 +547,7 @@ public class NewMainActivity extends AppCompatActivity {
                         // A version such as "1.0.2", or none at all, is no float.
                         try {
                             Float.parseFloat(ver);
-                            Float.parseFloat(Up_version);
+                            Float.parseFloat(serverVersion);
                         } catch (NumberFormatException | NullPointerException e) {
                             e.printStackTrace();
                         }

@@ -32,7 +32,7 @@ public class resumeActivity extends AppCompatActivity {
     LinearLayoutManager layoutManager, layoutManager1;
     ArrayList<Videomodel> resume_Movie, resume_Video;
     DatabaseAdapter database;
-    List<MediaBean> been;
+    List<MediaBean> beans;
     resumeMovieAdatper resumeMovie;
     resumeVideoAdapter resumeVideo;
 ImageView deletemovie , deletevideo;
@@ -131,26 +131,26 @@ ImageView deletemovie , deletevideo;
 
         // The rows are rebuilt from the database on every resume, so entries saved while LiveTv
         // was open show up on return.
-        been = database.getMediaBeanList();
+        beans = database.getMediaBeanList();
 
 
         // Clearing first keeps repeated resumes from duplicating entries.
         resume_Movie.clear();
         resume_Video.clear();
-        if (been.size() > 0) {
+        if (beans.size() > 0) {
 
-            for (int i = 0; i < been.size(); i++) {
+            for (int i = 0; i < beans.size(); i++) {
                 Videomodel videomodel = new Videomodel();
-                videomodel.setImgUrl(been.get(i).getImage());
-                videomodel.setDownloadLink(been.get(i).getUrl());
-                videomodel.setVideoName(been.get(i).getName());
-                videomodel.setId(been.get(i).getId());
-                videomodel.setDes(been.get(i).getDes());
-                videomodel.setMaincategory(been.get(i).getType());
-                videomodel.setResumePos(been.get(i).getLastPos());
+                videomodel.setImgUrl(beans.get(i).getImage());
+                videomodel.setDownloadLink(beans.get(i).getUrl());
+                videomodel.setVideoName(beans.get(i).getName());
+                videomodel.setId(beans.get(i).getId());
+                videomodel.setDes(beans.get(i).getDes());
+                videomodel.setMaincategory(beans.get(i).getType());
+                videomodel.setResumePos(beans.get(i).getLastPos());
                 // Only an exact "movie" type goes to the movie row. Every other type lands in the
                 // video row.
-                if (been.get(i).getType().equals("movie")) {
+                if (beans.get(i).getType().equals("movie")) {
                     resume_Movie.add(videomodel);
                 }
 
