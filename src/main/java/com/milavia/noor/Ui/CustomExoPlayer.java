@@ -2,10 +2,8 @@ package com.milavia.noor.Ui;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -130,9 +128,6 @@ public class CustomExoPlayer extends AppCompatActivity {
         back.setVisibility(View.GONE);
         forward.setVisibility(View.GONE);
         chanel_list.setVisibility(View.VISIBLE);
-        Display display = getWindowManager().getDefaultDisplay();
-        int width = display.getWidth();
-        int height = display.getHeight();
 
         chanel_list.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -232,7 +227,6 @@ public class CustomExoPlayer extends AppCompatActivity {
             // channel.
             tv = playerView.findViewById(R.id.name);
             tv.setText(model.getVideoName());
-            Uri.parse("http://videos.files.example/videos/sample-720p.mp4");
         } catch (
                 Exception e) {
             Toast.makeText(this, "Error connecting", Toast.LENGTH_SHORT).show();
@@ -358,7 +352,6 @@ public class CustomExoPlayer extends AppCompatActivity {
                     // through allChannel.
                     list = allChannel;
                     index = which;
-                    Videomodel model = (Videomodel) finalAdapter.getItem(which);
 
                     playTv(allChannel.get(index));
                 }

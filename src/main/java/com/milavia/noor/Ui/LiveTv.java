@@ -3,9 +3,7 @@ package com.milavia.noor.Ui;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Bundle;
-import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageButton;
@@ -145,9 +143,6 @@ public class LiveTv extends AppCompatActivity {
             language.setVisibility(View.GONE);
         }
 
-        Display display = getWindowManager().getDefaultDisplay();
-        int width = display.getWidth();
-        int height = display.getHeight();
 
         language.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -165,7 +160,7 @@ public class LiveTv extends AppCompatActivity {
                             if (trackGroup.getFormat(j).language == null) {
                                 continue;
                             }
-                            Locale locale = new Locale(trackGroup.getFormat(j).language.toString());
+                            Locale locale = new Locale(trackGroup.getFormat(j).language);
                             String lgName = locale.getDisplayLanguage();
                             lang.add(lgName);
                             languageCodes.add(trackGroup.getFormat(j).language);
@@ -245,7 +240,6 @@ public class LiveTv extends AppCompatActivity {
                 seekbar.setVisibility(View.GONE);
             }
             ((TextView) playerView.findViewById(R.id.name)).setText(model.getVideoName());
-            Uri.parse("http://videos.files.example/videos/sample-720p.mp4");
         } catch (
                 Exception e) {
             Toast.makeText(this, "Error connecting", Toast.LENGTH_SHORT).show();

@@ -502,7 +502,7 @@ public class MainActivity extends AppCompatActivity {
         PagerSnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(recyclerView);
 
-        CircleIndicator2 indicator2 = (CircleIndicator2) findViewById(R.id.indicator);
+        CircleIndicator2 indicator2 = findViewById(R.id.indicator);
         indicator2.attachToRecyclerView(recyclerView, snapHelper);
 
         autoScrollHandler.postDelayed(new Runnable() {

@@ -456,7 +456,6 @@ public class liveStraming extends AppCompatActivity {
 
                     // Handle item click
                     index = which;
-                    Videomodel item = (Videomodel) adapter.getItem(which);
                     resetVLC();
                     initVLC();
                     playTv(AllChannel.get(index));

@@ -46,8 +46,6 @@ public class resumeVideoAdapter extends RecyclerView.Adapter<resumeVideoAdapter.
         this.context = context;
         this.videomodels = videomodels;
         this.onClickitem = onClickitem;
-        // This overload has no istab argument, so istab keeps its default of false.
-        this.istab = istab;
 
 
     }

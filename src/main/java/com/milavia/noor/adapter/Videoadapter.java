@@ -42,7 +42,6 @@ public class Videoadapter extends RecyclerView.Adapter<Videoadapter.ViewHolder> 
         this.context = context;
         this.videomodels = videomodels;
         this.onClickitem = onClickitem;
-        this.istab = istab;
 
     }
 

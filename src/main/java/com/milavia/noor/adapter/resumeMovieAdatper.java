@@ -45,7 +45,6 @@ public class resumeMovieAdatper extends RecyclerView.Adapter<resumeMovieAdatper.
         this.context = context;
         this.videomodels = videomodels;
         this.onClickitem = onClickitem;
-        this.istab = istab;
     }
 
     @Override

@@ -232,11 +232,10 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
      * Reads by position, so it depends on MEDIA_TABLE_COLUMNS order.
      */
     private static MediaBean getMediaBeanFromCursor(Cursor cursor){
-        MediaBean media_bean = new MediaBean(cursor.getInt(0),
+        return new MediaBean(cursor.getInt(0),
                 cursor.getString(1), cursor.getString(2),
                 cursor.getString(3),cursor.getString(4),
                 cursor.getString(5),cursor.getString(6));
-        return media_bean;
     }
 
 
