@@ -5,6 +5,8 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.milavia.noor.utilities.Constants;
+
 public class HeadingText extends TextView {
     public HeadingText(Context context) {
         super(context);
@@ -22,6 +24,6 @@ public class HeadingText extends TextView {
         if (isInEditMode()) {
             return;
         }
-        setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/Raleway-Bold.ttf"));
+        setTypeface(Typeface.createFromAsset(getContext().getAssets(), Constants.HEADING_FONT));
     }
 }

@@ -5,6 +5,8 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.milavia.noor.utilities.Constants;
+
 public class RegularText extends TextView {
     public RegularText(Context context) {
         super(context);
@@ -22,6 +24,6 @@ public class RegularText extends TextView {
         if (isInEditMode()) {
             return;
         }
-        setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/Raleway-Regular.ttf"));
+        setTypeface(Typeface.createFromAsset(getContext().getAssets(), Constants.NORMAIL_FONT));
     }
 }

@@ -33,6 +33,7 @@ import com.milavia.noor.utilities.JSON;
 import com.milavia.noor.utilities.Requests;
 
 import java.io.Serializable;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -154,7 +155,6 @@ public class ChannelList extends AppCompatActivity {
                         int lastVisibleItemPosition = myLayoutManager.findLastVisibleItemPosition();
                         // load the next page when within 9 items of the end
                         boolean load = (lastVisibleItemPosition + 9) >= totalItemCount;
-                        myLayoutManager.findFirstVisibleItemPosition();
                         // With 40 items and the last visible at position 31, 31 + 9 >= 40, so a
                         // load starts. isupdating blocks a second request while one is pending.
                         // Both null and the string "null" mean there are no more pages.
@@ -331,7 +331,7 @@ public class ChannelList extends AppCompatActivity {
                     public void onResponse(JSONObject response) {
                         final JSONObject jsonObject;
                         try {
-                            if (JSON.getJSONResponseStatus(response) == 200) {
+                            if (JSON.getJSONResponseStatus(response) == HttpURLConnection.HTTP_OK) {
                                 jsonObject = JSON.getGenereJSONObject(JSON.getDataJSONObject(response));
                                 final JSONObject movie_obj = JSON.getMovieJSONObject(jsonObject);
                                 final JSONObject channel_obj = JSON.getChannelJSONObject(jsonObject);

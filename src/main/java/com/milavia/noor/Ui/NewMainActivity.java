@@ -35,6 +35,7 @@ import com.milavia.noor.utilities.FadePageTransformer;
 import com.milavia.noor.utilities.JSON;
 import com.milavia.noor.utilities.Requests;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -137,7 +138,7 @@ public class NewMainActivity extends AppCompatActivity {
                 // movie resume row and the pa container so the D-pad cannot enter them. Focus on
                 // deletevideo lifts the block again.
                 if (type.equals("true")) {
-                    Toast.makeText(NewMainActivity.this.getApplicationContext(), "click", 0);
+                    Toast.makeText(NewMainActivity.this.getApplicationContext(), "click", Toast.LENGTH_SHORT);
                     LinearLayout movie = findViewById(R.id.resume_movie);
                     movie.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     movie.setFocusable(false);
@@ -489,7 +490,7 @@ public class NewMainActivity extends AppCompatActivity {
 
                 try {
 
-                    if (200 == JSON.getJSONResponseStatus(response)) {
+                    if (HttpURLConnection.HTTP_OK == JSON.getJSONResponseStatus(response)) {
                         JSONObject data = JSON.getDataJSONObject(response);
                         JSONObject moviewBean = JSON.getMovieJSONObject(data);
                         JSONObject videosBean = JSON.getVideosJSONObject(data);

@@ -15,7 +15,7 @@ public class Connectivity {
 	 */
 	public static boolean isInternetOn(Context context, boolean vibrate) {
 		boolean connected = false;
-		ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
+		ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 		// getActiveNetworkInfo returns null when no network is active, so null counts as offline.
 		connected = networkInfo != null && networkInfo.isConnectedOrConnecting();
