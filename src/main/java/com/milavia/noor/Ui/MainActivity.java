@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity {
         });
         // The response arrives later on the main thread. getBanner only needs recyclerView, which
         // is already assigned above, so the adapters below may be set after this call.
-        getmovie();
+        getHome();
         resumeMovie = new resumeMovieAdatper(getApplicationContext(), resume_Movie, new OnClick() {
             @Override
             public void onClick(View view, int position, String type) {
@@ -377,7 +377,7 @@ public class MainActivity extends AppCompatActivity {
      * Loads the home payload. The body is read only when the status field inside the JSON equals
      * 200. The HTTP status alone does not decide this.
      */
-    private void getmovie() {
+    private void getHome() {
 
         final String THE_URL = "http://media-api.example/api/v1/home";
 

@@ -87,12 +87,12 @@ public class NewMainActivity extends AppCompatActivity {
 
         // The order of these calls matters. The lists and database must exist before the resume
         // adapters are built over them. deletemovie and deletevideo must be looked up before the
-        // focus listeners use them. movies_onClick also starts the home request.
-        recyclerview_initialization();
+        // focus listeners use them. tiles_onClick also starts the home request.
+        lists_initialization();
         resumeRecyclerview_initialization();
         initialization();
-        movies_onClick();
-        recyclerViews_setOnFocusChangeListener();
+        tiles_onClick();
+        views_setOnFocusChangeListener();
     }
 
     /**
@@ -165,7 +165,7 @@ public class NewMainActivity extends AppCompatActivity {
      * Each tile scales up when it gains focus and back down when it loses it. Fill-after keeps the
      * end scale, so a focused tile stays enlarged until focus leaves.
      */
-    private void recyclerViews_setOnFocusChangeListener() {
+    private void views_setOnFocusChangeListener() {
         findViewById(R.id.movie_).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                                                @Override
                                                                public void onFocusChange(View v, boolean hasFocus) {
@@ -319,7 +319,7 @@ public class NewMainActivity extends AppCompatActivity {
      * Creates every list and the database adapter. These must exist before the resume adapters are
      * built and before onResume refills the lists.
      */
-    private void recyclerview_initialization() {
+    private void lists_initialization() {
         recyclerView = findViewById(R.id.recycler);
         movies_ = new ArrayList<>();
         videos_ = new ArrayList<>();
@@ -341,7 +341,7 @@ public class NewMainActivity extends AppCompatActivity {
      * Each tile opens DetailPage with its own "type" extra. The movie tile sends "movie1", while
      * the resume rows use "movie".
      */
-    private void movies_onClick() {
+    private void tiles_onClick() {
 
         findViewById(R.id.movie_).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -389,7 +389,7 @@ public class NewMainActivity extends AppCompatActivity {
 
 
         // The home request is started once, from onCreate.
-        getmovie();
+        getHome();
     }
 
     /**
@@ -482,7 +482,7 @@ public class NewMainActivity extends AppCompatActivity {
      * Fetches the home payload. Only a status of 200 is processed. A JSONException at any step
      * abandons the steps after it.
      */
-    private void getmovie() {
+    private void getHome() {
         Requests.createDataFetchRequest(getApplicationContext(), "http://api.mediahub.example/api/v1/home", new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
