@@ -48,7 +48,7 @@ import org.json.JSONObject;
 public class ChannelList extends AppCompatActivity {
     private RecyclerView mGridView;
     RecyclerView lstMenu;
-    Selection_page_Adapter adapter1;
+    Selection_page_Adapter menuAdapter;
     Videoadapter mAdapter;
     int numberOfColumns = 5;
     private List<Videomodel> allvideo, temp_allvideo, loaded_allvideo;
@@ -256,7 +256,7 @@ public class ChannelList extends AppCompatActivity {
                             allvideo.addAll(temp_allvideo);
                             loaded_allvideo.addAll(temp_allvideo);
                             mAdapter.notifyDataSetChanged();
-                            adapter1 = new Selection_page_Adapter(getApplicationContext(), catName, new OnClickListenerWithPosition() {
+                            menuAdapter = new Selection_page_Adapter(getApplicationContext(), catName, new OnClickListenerWithPosition() {
                                 @Override
                                 public void onClick(int pos) {
                                     // Rebuilds allvideo in place from loaded_allvideo, which
@@ -276,11 +276,11 @@ public class ChannelList extends AppCompatActivity {
                                         }
                                     }
                                     allvideo.addAll(temp);
-                                    adapter1.isSelect(String.valueOf(pos));
+                                    menuAdapter.isSelect(String.valueOf(pos));
                                     mAdapter.notifyDataSetChanged();
                                 }
                             });
-                            lstMenu.setAdapter(adapter1);
+                            lstMenu.setAdapter(menuAdapter);
                             // Hides the spinner one second after the results are set.
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -342,13 +342,13 @@ public class ChannelList extends AppCompatActivity {
                                 musci_cat = JSON.getGenereListFromJSONArray(JSON.getDataJSONArray(music_obj));
                                 musci_cat.add(0, new SliderModel("0", "All Category", ""));
                                 channel_cat_ = JSON.getGenereListFromJSONArray(JSON.getDataJSONArray(channel_obj));
-                                SliderModel obj = new SliderModel();
-                                obj.setTitle("All Category");
-                                channel_cat_.add(0, obj);
+                                SliderModel channelAll = new SliderModel();
+                                channelAll.setTitle("All Category");
+                                channel_cat_.add(0, channelAll);
                                 video_cat = JSON.getGenereListFromJSONArray(JSON.getDataJSONArray(video_obj));
-                                SliderModel obj1 = new SliderModel();
-                                obj1.setTitle("All Category");
-                                video_cat.add(0, obj1);
+                                SliderModel videoAll = new SliderModel();
+                                videoAll.setTitle("All Category");
+                                video_cat.add(0, videoAll);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

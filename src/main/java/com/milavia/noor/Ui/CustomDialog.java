@@ -109,11 +109,11 @@ public class CustomDialog extends Dialog implements
                 // "Drama,Action" becomes "Drama, Action". Any spaces already in the parts are
                 // kept.
                 String[] tempArray = list.getGener().split(",");
-                String gener1 = "";
+                String joined = "";
                 for (int i = 0; i < tempArray.length; i++) {
-                    gener1 = gener1 + (i == 0 ? "" : ", ") + tempArray[i];
+                    joined = joined + (i == 0 ? "" : ", ") + tempArray[i];
                 }
-                genere.setText(gener1);
+                genere.setText(joined);
             }
         } else {
             genere_layout.setVisibility(View.GONE);
@@ -133,11 +133,11 @@ public class CustomDialog extends Dialog implements
                 director.setText(list.getDirectors());
             } else {
                 String[] tempArray = list.getDirectors().split(",");
-                String gener1 = "";
+                String joined = "";
                 for (int i = 0; i < tempArray.length; i++) {
-                    gener1 = gener1 + (i == 0 ? "" : ", ") + tempArray[i];
+                    joined = joined + (i == 0 ? "" : ", ") + tempArray[i];
                 }
-                director.setText(gener1);
+                director.setText(joined);
             }
         } else {
             director_layout.setVisibility(View.GONE);
@@ -148,12 +148,12 @@ public class CustomDialog extends Dialog implements
             // comma lists are joined with ", ".
             if (list.getActor() != null && list.getActor().contains(",")) {
                 String[] tempArray = list.getActor().split(",");
-                String actor1 = "";
+                String joined = "";
                 for (int i = 0; i < tempArray.length; i++) {
-                    actor1 = actor1 + (i == 0 ? "" : ", ") + tempArray[i];
+                    joined = joined + (i == 0 ? "" : ", ") + tempArray[i];
                 }
                 try {
-                    actor.setText(actor1);
+                    actor.setText(joined);
                 } catch (Exception e) {
 
                 }

@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
     ImageView btn_movie, btn_video, btn_music, btn_channel, deletemovie, deletevideo;
     RecyclerView recyclerView, resume_recycler_view, resume_video_recycler_view;
     ImageView image1, image2;
-    LinearLayoutManager layoutManager, layoutManager1;
+    LinearLayoutManager layoutManager, videoLayoutManager;
     DatabaseAdapter database;
     List<MediaBean> beans;
     ArrayList<Videomodel> resume_Movie;
@@ -111,8 +111,8 @@ public class MainActivity extends AppCompatActivity {
         resume_recycler_view.setLayoutManager(layoutManager);
 
         resume_video_recycler_view = findViewById(R.id.resume_video_recycler_view);
-        layoutManager1 = new LinearLayoutManager(MainActivity.this, LinearLayoutManager.HORIZONTAL, true);
-        resume_video_recycler_view.setLayoutManager(layoutManager1);
+        videoLayoutManager = new LinearLayoutManager(MainActivity.this, LinearLayoutManager.HORIZONTAL, true);
+        resume_video_recycler_view.setLayoutManager(videoLayoutManager);
         sliderName = findViewById(R.id.sliderName);
 
         btn_movie = findViewById(R.id.btn_movie);

@@ -59,7 +59,7 @@ public class NewMainActivity extends AppCompatActivity {
     ArrayList<SliderModel> channel_cat_;
     resumeVideoAdapter resumeVideo;
     RecyclerView resume_video_recycler_view;
-    LinearLayoutManager layoutManager, layoutManager1;
+    LinearLayoutManager layoutManager, videoLayoutManager;
     resumeMovieAdatper resumeMovie;
     DatabaseAdapter database;
     List<MediaBean> beans;
@@ -106,8 +106,8 @@ public class NewMainActivity extends AppCompatActivity {
         resume_recycler_view.setLayoutManager(layoutManager);
 
         resume_video_recycler_view = findViewById(R.id.resume_video_recycler_view);
-        layoutManager1 = new LinearLayoutManager(NewMainActivity.this, LinearLayoutManager.HORIZONTAL, true);
-        resume_video_recycler_view.setLayoutManager(layoutManager1);
+        videoLayoutManager = new LinearLayoutManager(NewMainActivity.this, LinearLayoutManager.HORIZONTAL, true);
+        resume_video_recycler_view.setLayoutManager(videoLayoutManager);
 
 
         // The adapter is given the resume_Movie instance itself. onResume clears and refills that

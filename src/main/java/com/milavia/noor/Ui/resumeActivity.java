@@ -29,7 +29,7 @@ import java.util.List;
 public class resumeActivity extends AppCompatActivity {
 
     RecyclerView resume_recycler_view, resume_video_recycler_view;
-    LinearLayoutManager layoutManager, layoutManager1;
+    LinearLayoutManager layoutManager, videoLayoutManager;
     ArrayList<Videomodel> resume_Movie, resume_Video;
     DatabaseAdapter database;
     List<MediaBean> beans;
@@ -50,8 +50,8 @@ ImageView deletemovie , deletevideo;
         resume_recycler_view.setLayoutManager(layoutManager);
 
         resume_video_recycler_view = findViewById(R.id.resume_video_recycler_view);
-        layoutManager1 = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
-        resume_video_recycler_view.setLayoutManager(layoutManager1);
+        videoLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
+        resume_video_recycler_view.setLayoutManager(videoLayoutManager);
 
         // When delete-video gains focus, both containers are set back to FOCUS_BEFORE_DESCENDANTS.
         // This undoes the block applied in the video adapter's "true" callback.
@@ -97,16 +97,16 @@ ImageView deletemovie , deletevideo;
                 if (type.equals("true")){
 
                     Toast.makeText(getApplicationContext(), "click", Toast.LENGTH_SHORT);
-                    LinearLayout linearLayout = findViewById(R.id.resume_movie);
-                    linearLayout.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-                    linearLayout.setFocusable(false);
-                    linearLayout.setFocusableInTouchMode(false);
+                    LinearLayout movie = findViewById(R.id.resume_movie);
+                    movie.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+                    movie.setFocusable(false);
+                    movie.setFocusableInTouchMode(false);
 
-                    LinearLayout linearLayout1 = findViewById(R.id.pa);
-                    linearLayout1.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+                    LinearLayout pa = findViewById(R.id.pa);
+                    pa.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 
-                    linearLayout1.setFocusableInTouchMode(false);
-                    linearLayout1.setFocusable(false);
+                    pa.setFocusableInTouchMode(false);
+                    pa.setFocusable(false);
                 }
 
                 else {

@@ -100,8 +100,8 @@ OnClick onClick;
      * The adapter keeps the given list reference, not a copy. notifyDataSetChanged rebinds every
      * row, which also refreshes the positions captured by the click listeners.
      */
-    public void UpdateList(List<Videomodel> listt, String from) {
-        this.list = listt;
+    public void UpdateList(List<Videomodel> list, String from) {
+        this.list = list;
         notifyDataSetChanged();
     }
 

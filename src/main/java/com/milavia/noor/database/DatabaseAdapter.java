@@ -89,9 +89,9 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
         if (cursor.getCount() <= 0)
         {
             cursor.close();
-            long id1 = db.insert(TABLE_MEDIA, null, media_values);
+            long rowId = db.insert(TABLE_MEDIA, null, media_values);
             db.close();
-            return id1;
+            return rowId;
         }
 
         cursor.close();
