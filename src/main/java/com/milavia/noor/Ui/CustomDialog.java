@@ -25,19 +25,19 @@ import com.squareup.picasso.Picasso;
  */
 public class CustomDialog extends Dialog implements
         View.OnClickListener {
-    public Activity c;
+    public Activity activity;
     public Dialog d;
     public Button yes, no;
     ImageView dialog_img, cross;
-    Videomodel list;
+    Videomodel videomodel;
     OnClickListenerWithPosition click;
     TextView rating, release, duration, genere, description, director, actor, quality, name;
     LinearLayout rating_layout, release_layout, duration_layout, genere_layout, description_layout, director_layout, actor_layout, quality_layout;
 
-    public CustomDialog(Activity a, Videomodel list, OnClickListenerWithPosition click) {
+    public CustomDialog(Activity a, Videomodel videomodel, OnClickListenerWithPosition click) {
         super(a);
-        this.c = a;
-        this.list = list;
+        this.activity = a;
+        this.videomodel = videomodel;
         this.click = click;
     }
 
@@ -47,7 +47,7 @@ public class CustomDialog extends Dialog implements
         // Dims the activity behind the dialog and fills the window with the dialog_Bg colour.
         getWindow().addFlags(
                 WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(c, R.color.dialog_Bg)));
+        getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(activity, R.color.dialog_Bg)));
         // Window features must be requested before setContentView. Android throws if content is
         // already set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -73,42 +73,42 @@ public class CustomDialog extends Dialog implements
         name = findViewById(R.id.name);
         cross = findViewById(R.id.cross);
         // The same placeholder shows while the image loads and when loading fails.
-        Picasso.with(c).load(list.getImgUrl()).placeholder(R.drawable.placeholder)
+        Picasso.with(activity).load(videomodel.getImgUrl()).placeholder(R.drawable.placeholder)
                 .error(R.drawable.placeholder)
                 .into(dialog_img);
-        name.setText(list.getVideoName());
+        name.setText(videomodel.getVideoName());
         cross.setOnClickListener(this);
         dialog_img.setOnClickListener(this);
 
         // Each section is visible only when its field is non-null and non-empty. Otherwise its
         // layout is GONE.
-        if (list.getRated() != null && !list.getRated().equals("")) {
+        if (videomodel.getRated() != null && !videomodel.getRated().equals("")) {
             rating_layout.setVisibility(View.VISIBLE);
-            rating.setText(list.getRated());
+            rating.setText(videomodel.getRated());
         } else {
             rating_layout.setVisibility(View.GONE);
         }
-        if (list.getReleaseDate() != null && !list.getReleaseDate().equals("")) {
+        if (videomodel.getReleaseDate() != null && !videomodel.getReleaseDate().equals("")) {
             release_layout.setVisibility(View.VISIBLE);
-            release.setText(list.getReleaseDate());
+            release.setText(videomodel.getReleaseDate());
         } else {
             release_layout.setVisibility(View.GONE);
         }
-        if (list.getDuration() != null && !list.getDuration().equals("")) {
+        if (videomodel.getDuration() != null && !videomodel.getDuration().equals("")) {
             duration_layout.setVisibility(View.VISIBLE);
-            duration.setText(list.getDuration());
+            duration.setText(videomodel.getDuration());
         } else {
             duration_layout.setVisibility(View.GONE);
         }
         // This branch never sets genere_layout VISIBLE, so it keeps its layout default when a
         // genre exists.
-        if (list.getGener() != null && !list.getGener().equals("")) {
-            if (list.getGener() != null && !list.getGener().contains(",")) {
-                genere.setText(list.getGener());
+        if (videomodel.getGener() != null && !videomodel.getGener().equals("")) {
+            if (videomodel.getGener() != null && !videomodel.getGener().contains(",")) {
+                genere.setText(videomodel.getGener());
             } else {
                 // "Drama,Action" becomes "Drama, Action". Any spaces already in the parts are
                 // kept.
-                String[] tempArray = list.getGener().split(",");
+                String[] tempArray = videomodel.getGener().split(",");
                 String joined = "";
                 for (int i = 0; i < tempArray.length; i++) {
                     joined = joined + (i == 0 ? "" : ", ") + tempArray[i];
@@ -118,21 +118,21 @@ public class CustomDialog extends Dialog implements
         } else {
             genere_layout.setVisibility(View.GONE);
         }
-        if (list.getDescritption() != null && !list.getDescritption().equals("")) {
+        if (videomodel.getDescritption() != null && !videomodel.getDescritption().equals("")) {
             description_layout.setVisibility(View.VISIBLE);
             // Strips the listed punctuation outside "&quot;", then turns each "&quot;" into two
             // apostrophes. So "&quot;Hi&quot;" becomes "''Hi''", and "quote" stays as it is.
-            description.setText(list.getDescritption().replaceAll("(?!&quot;)(?<!&quot)[&;|?*<\":>+\\[\\]/']", "")
+            description.setText(videomodel.getDescritption().replaceAll("(?!&quot;)(?<!&quot)[&;|?*<\":>+\\[\\]/']", "")
                     .replaceAll("&quot;", "''"));
         } else {
             description_layout.setVisibility(View.GONE);
         }
-        if (list.getDirectors() != null && !list.getDirectors().equals("")) {
+        if (videomodel.getDirectors() != null && !videomodel.getDirectors().equals("")) {
             director_layout.setVisibility(View.VISIBLE);
-            if (list.getDirectors() != null && !list.getDirectors().contains(",")) {
-                director.setText(list.getDirectors());
+            if (videomodel.getDirectors() != null && !videomodel.getDirectors().contains(",")) {
+                director.setText(videomodel.getDirectors());
             } else {
-                String[] tempArray = list.getDirectors().split(",");
+                String[] tempArray = videomodel.getDirectors().split(",");
                 String joined = "";
                 for (int i = 0; i < tempArray.length; i++) {
                     joined = joined + (i == 0 ? "" : ", ") + tempArray[i];
@@ -142,12 +142,12 @@ public class CustomDialog extends Dialog implements
         } else {
             director_layout.setVisibility(View.GONE);
         }
-        if (list.getActor() != null && !list.getActor().equals("")) {
+        if (videomodel.getActor() != null && !videomodel.getActor().equals("")) {
             actor_layout.setVisibility(View.VISIBLE);
             // The test is the reverse of the genre and director checks but gives the same result:
             // comma lists are joined with ", ".
-            if (list.getActor() != null && list.getActor().contains(",")) {
-                String[] tempArray = list.getActor().split(",");
+            if (videomodel.getActor() != null && videomodel.getActor().contains(",")) {
+                String[] tempArray = videomodel.getActor().split(",");
                 String joined = "";
                 for (int i = 0; i < tempArray.length; i++) {
                     joined = joined + (i == 0 ? "" : ", ") + tempArray[i];
@@ -158,13 +158,13 @@ public class CustomDialog extends Dialog implements
 
                 }
             } else {
-                actor.setText(list.getActor());
+                actor.setText(videomodel.getActor());
             }
         } else {
             actor_layout.setVisibility(View.GONE);
         }
-        if (list.getPrint() != null && !list.getPrint().equals("")) {
-            quality.setText(list.getPrint());
+        if (videomodel.getPrint() != null && !videomodel.getPrint().equals("")) {
+            quality.setText(videomodel.getPrint());
             quality_layout.setVisibility(View.VISIBLE);
         } else {
             quality_layout.setVisibility(View.GONE);
