@@ -532,14 +532,14 @@ public class liveStraming extends AppCompatActivity {
                         try {
 
                             // AllChannel is replaced as a whole with the freshly parsed list.
-                            List<Videomodel> movieBeanList = JSON.getChannelBeanListFromJSONArray(JSON.getDataJSONArray(response));
-                            AllChannel = movieBeanList;
+                            List<Videomodel> channels = JSON.getChannelBeanListFromJSONArray(JSON.getDataJSONArray(response));
+                            AllChannel = channels;
 
-                            for (int i = 0; i < movieBeanList.size(); i++) {
+                            for (int i = 0; i < channels.size(); i++) {
 
                                 // Matching is by name, and the last match wins. With no match,
                                 // currentChannel stays 0.
-                                if (movieBeanList.get(i).getVideoName().equals(list.get(index).getVideoName())) {
+                                if (channels.get(i).getVideoName().equals(list.get(index).getVideoName())) {
                                     currentChannel = i;
                                 }
                             }
