@@ -64,10 +64,9 @@ public class Selection_page extends AppCompatActivity {
                     // the rest follow. This keeps row positions equal to source indices: a source
                     // of 5 gives 5 rows.
                     if (getIntent().getStringExtra("type2").equals("")) {
-                        List<SliderModel> categories = SliderModel.getInstance().getResourceModel();
                         list.add("All Categories");
-                        for (int i = 1; i < categories.size(); i++) {
-                            list.add(categories.get(i).getTitle());
+                        for (int i = 1; i < model.size(); i++) {
+                            list.add(model.get(i).getTitle());
                         }
                     } else {
                         for (int i = 0; i < model.size(); i++) {
